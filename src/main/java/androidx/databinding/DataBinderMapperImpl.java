@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's aggregating mapper, which DataBindingUtil instantiates by name. Each part's mapper is
+ * added here; MergedDataBinderMapper adds the mappers they depend on.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.lanmenex.smartlife.data.DataBinderMapperImpl());
+  }
+}
