@@ -103,7 +103,7 @@ public class DeviceDataSourceImpl implements DeviceDataSource {
                 // A "local_ble" device has no cloud binding. Removing its database row is the
                 // whole unbind.
                 AppDatabase.getInstance(mApplication).deviceDao().deleteById(detail.getDeviceId());
-                emitter.onNext(ViewState.ofSuccess(new Object()));
+                emitter.onNext(new Object());
                 emitter.onComplete();
             } else {
                 getDeviceRegistration().unbindDevice(detail.getDeviceId(), new WCloudHttpCallback<Object>() {
@@ -112,7 +112,7 @@ public class DeviceDataSourceImpl implements DeviceDataSource {
                         // The row is deleted only after the cloud confirms. A failed unbind leaves
                         // the cached device in place.
                         AppDatabase.getInstance(mApplication).deviceDao().deleteById(detail.getDeviceId());
-                        emitter.onNext(ViewState.ofSuccess(o));
+                        emitter.onNext(o);
                         emitter.onComplete();
                     }
 
@@ -182,7 +182,7 @@ public class DeviceDataSourceImpl implements DeviceDataSource {
             }
             // The database write is skipped when no "local_ble" device is in the list.
             if (!localList.isEmpty()) {
-                AppDatabase.getInstance(mApplication).deviceDao().updateDevices(details);
+                AppDatabase.getInstance(mApplication).deviceDao().updateDevices(localList);
             }
             return wifiList;
         }).flatMap(list -> Observable.create(emitter -> {
@@ -195,9 +195,9 @@ public class DeviceDataSourceImpl implements DeviceDataSource {
                 // Device ids are joined with commas and no trailing separator. For example, ids a,
                 // b and c become "a,b,c".
                 StringBuilder query = new StringBuilder();
-                for (int i = 0, size = details.size(); i < size; i++) {
-                    DeviceDetail detail = details.get(i);
-                    query.append(details.get(i).getDeviceId());
+                for (int i = 0, size = list.size(); i < size; i++) {
+                    DeviceDetail detail = list.get(i);
+                    query.append(detail.getDeviceId());
                     if (i < size - 1) {
                         query.append(",");
                     }

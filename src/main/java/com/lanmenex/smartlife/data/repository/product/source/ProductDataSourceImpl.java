@@ -46,7 +46,7 @@ public class ProductDataSourceImpl implements ProductDataSource {
 
     @Override
     public void fetchProductActionFeatures(String productKey, WCloudHttpCallback<List<WCloudDeviceFeatureInfo>> callback) {
-        WCloudProductManager.initialize().fetchProductConditionFeatures(productKey, new WCloudHttpCallback<List<WCloudDeviceFeatureInfo>>() {
+        WCloudProductManager.initialize().fetchProductActionFeatures(productKey, new WCloudHttpCallback<List<WCloudDeviceFeatureInfo>>() {
             @Override
             public void argHttpSuccessCallback(List<WCloudDeviceFeatureInfo> data) {
                 callback.argHttpSuccessCallback(data);

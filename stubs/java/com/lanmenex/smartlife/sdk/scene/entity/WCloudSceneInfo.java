@@ -1,0 +1,89 @@
+// Stand-in for the cloud SDK's scene list entry.
+package com.lanmenex.smartlife.sdk.scene.entity;
+
+public class WCloudSceneInfo {
+    private String task_id;
+    private int house_id;
+    private String scene_name;
+    private int type;
+    private int enable;
+    private int has_action;
+    private String guide;
+    private String background;
+    private long create_time;
+
+    public String getTask_id() {
+        return task_id;
+    }
+
+    public void setTask_id(String task_id) {
+        this.task_id = task_id;
+    }
+
+    public int getHouse_id() {
+        return house_id;
+    }
+
+    public void setHouse_id(int house_id) {
+        this.house_id = house_id;
+    }
+
+    public String getScene_name() {
+        return scene_name;
+    }
+
+    public void setScene_name(String scene_name) {
+        this.scene_name = scene_name;
+    }
+
+    /** 1 manual, 2 automation, 3 recommended automation, 4 recommended manual. */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** 1 enabled, 2 disabled. */
+    public int getEnable() {
+        return enable;
+    }
+
+    public void setEnable(int enable) {
+        this.enable = enable;
+    }
+
+    /** 1 set up, 2 recommended but not set up yet. */
+    public int getHas_action() {
+        return has_action;
+    }
+
+    public void setHas_action(int has_action) {
+        this.has_action = has_action;
+    }
+
+    public String getGuide() {
+        return guide;
+    }
+
+    public void setGuide(String guide) {
+        this.guide = guide;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public long getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(long create_time) {
+        this.create_time = create_time;
+    }
+}
