@@ -6,6 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.lanmenex.smartlife.data.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.common.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.login.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.user.DataBinderMapperImpl());
   }
 }

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,9 +43,18 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Screen: " + activity.getClass().getName());
             print(activity.getWindow().getDecorView(), "  ");
-            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
                 System.out.println("  Dialog:");
-                print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "    ");
+                print(dialog.getWindow().getDecorView(), "    ");
+                if (dialog instanceof AlertDialog) {
+                    // A first start asks for the user protocol: agree, as a user would, and go on.
+                    Button agree = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                    System.out.println("Taps: " + agree.getText());
+                    agree.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                ShadowDialog.reset();
             }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) System.out.println("Goes to: " + intent.getComponent().getClassName());
@@ -49,8 +63,13 @@ public class StartApp {
 
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                System.out.println(indent + view.getClass().getSimpleName() + ": " + text.getText());
+            } else if (text.getHint() != null) {
+                System.out.println(indent + view.getClass().getSimpleName() + ": (" + text.getHint() + ")");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);

@@ -353,36 +353,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /**
-     * Starts a refresh as if the content had been pulled down and released; false when a refresh
-     * can't start now (disabled, no listener, or the layout is busy).
-     */
-    @Override
-    public boolean autoRefresh() {
-        if (mState != RefreshState.None || !canRefresh()) {
-            return false;
-        }
-        setState(RefreshState.PullDownToRefresh);
-        setState(RefreshState.ReleaseToRefresh);
-        startRefresh();
-        return true;
-    }
-
-    /**
-     * Starts loading more as if the content had been pulled up and released; false when it can't
-     * start now (no listener, or the layout is busy).
-     */
-    @Override
-    public boolean autoLoadMore() {
-        if (mState != RefreshState.None || !canLoadMore()) {
-            return false;
-        }
-        setState(RefreshState.PullUpToLoad);
-        setState(RefreshState.ReleaseToLoad);
-        startLoadMore();
-        return true;
-    }
-
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(0);

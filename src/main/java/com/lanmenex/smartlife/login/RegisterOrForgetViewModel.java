@@ -120,7 +120,7 @@ public class RegisterOrForgetViewModel extends BaseFragmentsViewModel<RegisterOr
         // Stored before the request because onVerCodeNext and doFinish send this name later.
         userName = phoneNum;
         getShowLoadingViewEvent().postValue(true);
-        OnViewStateCallback viewStateCallback = state ->
+        OnViewStateCallback<Object> viewStateCallback = state ->
                 state.onSuccess(data -> {
                     // 发送定时任务，启动计时器任务
                     mHandler.sendEmptyMessage(0);
@@ -153,7 +153,7 @@ public class RegisterOrForgetViewModel extends BaseFragmentsViewModel<RegisterOr
         }
         authCode = code;
         getShowLoadingViewEvent().postValue(true);
-        OnViewStateCallback viewStateCallback = state ->
+        OnViewStateCallback<Object> viewStateCallback = state ->
                 state.onSuccess(data -> {
                     navigate(1);
                 }).onError(getShowErrorViewEvent()::postValue).onComplete(v ->
@@ -185,7 +185,7 @@ public class RegisterOrForgetViewModel extends BaseFragmentsViewModel<RegisterOr
             return;
         }
         getShowLoadingViewEvent().postValue(true);
-        OnViewStateCallback viewStateCallback = state ->
+        OnViewStateCallback<Object> viewStateCallback = state ->
                 state.onSuccess(data -> {
                     mSuccessEvent.postValue(userName);
                 }).onError(getShowErrorViewEvent()::postValue).onComplete(v ->

@@ -23,8 +23,4 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh(int delayed);
 
     RefreshLayout finishLoadMore(int delayed);
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }
