@@ -1,0 +1,104 @@
+package com.lanmenex.smartlife.family.main;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.lanmenex.smartlife.common.mvvm.model.BaseFamilyModel;
+import com.lanmenex.smartlife.data.OnViewStateCallback;
+import com.lanmenex.smartlife.data.database.AppDatabase;
+import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
+import com.lanmenex.smartlife.data.database.entity.HouseDetail;
+import com.lanmenex.smartlife.data.database.entity.RoomAndDeviceList;
+import com.lanmenex.smartlife.data.repository.device.DeviceRepository;
+import com.lanmenex.smartlife.data.repository.device.source.DeviceDataSourceImpl;
+import com.lanmenex.smartlife.data.repository.house.HouseRepository;
+import com.lanmenex.smartlife.data.repository.house.source.HouseDataSourceImpl;
+import com.lanmenex.smartlife.data.repository.room.RoomRepository;
+import com.lanmenex.smartlife.data.repository.room.source.RoomDataSourceImpl;
+import com.lanmenex.smartlife.sdk.common.entity.WCloudListInfo;
+import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudDeviceProperty;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudDeviceRequestInfo;
+
+import java.util.List;
+
+/**
+ * Data of the home tab: the current house, its rooms and devices, and the user's house list.
+ * Cloud calls are scoped to the current house id at the time of the call.
+ */
+public class FamilyMainModel extends BaseFamilyModel {
+
+    private final RoomRepository mRoomRepository;
+    private final DeviceRepository mDeviceRepository;
+    private final HouseRepository mHouseRepository;
+    //当前房屋 id，切换房屋时改变
+    private final MutableLiveData<Integer> mCurHouseId;
+    private final MediatorLiveData<HouseDetail> mHouseDetail = new MediatorLiveData<>();
+    private final LiveData<List<HouseDetail>> mHouseDetailList;
+
+    public FamilyMainModel(@NonNull Application application) {
+        super(application);
+        mRoomRepository = new RoomRepository(new RoomDataSourceImpl(application), AppDatabase.getInstance(application));
+        mDeviceRepository = new DeviceRepository(new DeviceDataSourceImpl(application), AppDatabase.getInstance(application));
+        mHouseRepository = new HouseRepository(new HouseDataSourceImpl(application), AppDatabase.getInstance(application));
+        mCurHouseId = new MutableLiveData<>(getHouseId());
+        // The view-model dereferences every house it gets, so a missing row (null) is not passed on.
+        mHouseDetail.addSource(Transformations.switchMap(mCurHouseId, mHouseRepository::loadHouseDetailLiveData), houseDetail -> {
+            if (houseDetail != null) {
+                mHouseDetail.setValue(houseDetail);
+            }
+        });
+        // One LiveData for the model's life, so getValue() gives the last loaded list.
+        mHouseDetailList = mHouseRepository.loadAllHouseDetail(getUserId());
+    }
+
+    /**
+     * The current house, following {@link #switchHouse(int)}.
+     */
+    @Override
+    public LiveData<HouseDetail> getHouseDetail() {
+        return mHouseDetail;
+    }
+
+    public LiveData<List<HouseDetail>> getHouseDetailList() {
+        return mHouseDetailList;
+    }
+
+    public void switchHouse(int houseId) {
+        saveHouseId(houseId);
+        mCurHouseId.postValue(houseId);
+    }
+
+    public LiveData<List<RoomAndDeviceList>> getRoomList(int houseId) {
+        return mRoomRepository.getAllRoomAndDeviceList(houseId);
+    }
+
+    public LiveData<List<DeviceDetail>> getAllDeviceListOrder(int houseId) {
+        return mRoomRepository.getAllDeviceListOrder(houseId);
+    }
+
+    public List<DeviceDetail> getAllDeviceListByHouseId(int houseId) {
+        return mDeviceRepository.getDeviceList(houseId);
+    }
+
+    public void updateDeviceList(List<DeviceDetail> deviceDetails) {
+        mDeviceRepository.updateDeviceList(deviceDetails);
+    }
+
+    public void fetchHouseAllRoomAndDevices(OnViewStateCallback<HouseDetail> callback) {
+        mRoomRepository.fetchHouseAllRoomAndDevicesConvert(getHouseId(), callback);
+    }
+
+    public void fetchDeviceProperties(List<WCloudDeviceRequestInfo> deviceList, OnViewStateCallback<WCloudListInfo<WCloudDeviceProperty>> callback) {
+        mDeviceRepository.fetchDeviceProperties(getHouseId(), deviceList, callback);
+    }
+
+    public void sendCommand(WCloudDeviceRegistration.CommandParams commandParams, OnViewStateCallback<Object> callback) {
+        mDeviceRepository.sendCommand(commandParams, callback);
+    }
+}
