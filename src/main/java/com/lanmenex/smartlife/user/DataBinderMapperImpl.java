@@ -9,7 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanmenex.smartlife.user.databinding.UserAccountDeleteActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserAccountSecurityActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserCenterActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserHeaderLayoutBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserMineFragmentBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserModifyPasswordActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserQrActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserSettingsActivityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,13 +24,31 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_USERACCOUNTDELETEACTIVITY = 1;
 
-  private static final int LAYOUT_USERMODIFYPASSWORDACTIVITY = 2;
+  private static final int LAYOUT_USERACCOUNTSECURITYACTIVITY = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_USERCENTERACTIVITY = 3;
+
+  private static final int LAYOUT_USERHEADERLAYOUT = 4;
+
+  private static final int LAYOUT_USERMINEFRAGMENT = 5;
+
+  private static final int LAYOUT_USERMODIFYPASSWORDACTIVITY = 6;
+
+  private static final int LAYOUT_USERQRACTIVITY = 7;
+
+  private static final int LAYOUT_USERSETTINGSACTIVITY = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_account_delete_activity, LAYOUT_USERACCOUNTDELETEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_account_security_activity, LAYOUT_USERACCOUNTSECURITYACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_center_activity, LAYOUT_USERCENTERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_header_layout, LAYOUT_USERHEADERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_mine_fragment, LAYOUT_USERMINEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_modify_password_activity, LAYOUT_USERMODIFYPASSWORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_qr_activity, LAYOUT_USERQRACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_settings_activity, LAYOUT_USERSETTINGSACTIVITY);
   }
 
   @Override
@@ -43,11 +67,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for user_account_delete_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_USERACCOUNTSECURITYACTIVITY: {
+          if ("layout/user_account_security_activity_0".equals(tag)) {
+            return new UserAccountSecurityActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_account_security_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERCENTERACTIVITY: {
+          if ("layout/user_center_activity_0".equals(tag)) {
+            return new UserCenterActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_center_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERHEADERLAYOUT: {
+          if ("layout/user_header_layout_0".equals(tag)) {
+            return new UserHeaderLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_header_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERMINEFRAGMENT: {
+          if ("layout/user_mine_fragment_0".equals(tag)) {
+            return new UserMineFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_mine_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_USERMODIFYPASSWORDACTIVITY: {
           if ("layout/user_modify_password_activity_0".equals(tag)) {
             return new UserModifyPasswordActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for user_modify_password_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERQRACTIVITY: {
+          if ("layout/user_qr_activity_0".equals(tag)) {
+            return new UserQrActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_qr_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERSETTINGSACTIVITY: {
+          if ("layout/user_settings_activity_0".equals(tag)) {
+            return new UserSettingsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_settings_activity is invalid. Received: " + tag);
         }
       }
     }
@@ -104,11 +164,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/user_account_delete_activity_0", com.lanmenex.smartlife.user.R.layout.user_account_delete_activity);
+      sKeys.put("layout/user_account_security_activity_0", com.lanmenex.smartlife.user.R.layout.user_account_security_activity);
+      sKeys.put("layout/user_center_activity_0", com.lanmenex.smartlife.user.R.layout.user_center_activity);
+      sKeys.put("layout/user_header_layout_0", com.lanmenex.smartlife.user.R.layout.user_header_layout);
+      sKeys.put("layout/user_mine_fragment_0", com.lanmenex.smartlife.user.R.layout.user_mine_fragment);
       sKeys.put("layout/user_modify_password_activity_0", com.lanmenex.smartlife.user.R.layout.user_modify_password_activity);
+      sKeys.put("layout/user_qr_activity_0", com.lanmenex.smartlife.user.R.layout.user_qr_activity);
+      sKeys.put("layout/user_settings_activity_0", com.lanmenex.smartlife.user.R.layout.user_settings_activity);
     }
   }
 }

@@ -13,5 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    // ARouter$$Group$$user names the message centre and voice-skill screens, which don't build yet
+    routes.put("user", ARouter$$Group$$userBuilt.class);
   }
 }
