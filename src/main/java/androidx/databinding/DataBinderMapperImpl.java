@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.lanmenex.smartlife.common.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.login.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.family.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.user.DataBinderMapperImpl());
   }
 }

@@ -10,12 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanmenex.smartlife.user.databinding.UserAccountDeleteActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserAccountSecurityActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserCameraMessageFragmentBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserCenterActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserHeaderLayoutBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserMessageCenterActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserMessageCenterSettingsActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserMineFragmentBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserModifyPasswordActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserOtherMessageFragmentBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserQrActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserSettingsActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserThirdPartVoiceSkillActivityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,29 +31,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_USERACCOUNTSECURITYACTIVITY = 2;
 
-  private static final int LAYOUT_USERCENTERACTIVITY = 3;
+  private static final int LAYOUT_USERCAMERAMESSAGEFRAGMENT = 3;
 
-  private static final int LAYOUT_USERHEADERLAYOUT = 4;
+  private static final int LAYOUT_USERCENTERACTIVITY = 4;
 
-  private static final int LAYOUT_USERMINEFRAGMENT = 5;
+  private static final int LAYOUT_USERHEADERLAYOUT = 5;
 
-  private static final int LAYOUT_USERMODIFYPASSWORDACTIVITY = 6;
+  private static final int LAYOUT_USERMESSAGECENTERACTIVITY = 6;
 
-  private static final int LAYOUT_USERQRACTIVITY = 7;
+  private static final int LAYOUT_USERMESSAGECENTERSETTINGSACTIVITY = 7;
 
-  private static final int LAYOUT_USERSETTINGSACTIVITY = 8;
+  private static final int LAYOUT_USERMINEFRAGMENT = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final int LAYOUT_USERMODIFYPASSWORDACTIVITY = 9;
+
+  private static final int LAYOUT_USEROTHERMESSAGEFRAGMENT = 10;
+
+  private static final int LAYOUT_USERQRACTIVITY = 11;
+
+  private static final int LAYOUT_USERSETTINGSACTIVITY = 12;
+
+  private static final int LAYOUT_USERTHIRDPARTVOICESKILLACTIVITY = 13;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_account_delete_activity, LAYOUT_USERACCOUNTDELETEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_account_security_activity, LAYOUT_USERACCOUNTSECURITYACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_camera_message_fragment, LAYOUT_USERCAMERAMESSAGEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_center_activity, LAYOUT_USERCENTERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_header_layout, LAYOUT_USERHEADERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_message_center_activity, LAYOUT_USERMESSAGECENTERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_message_center_settings_activity, LAYOUT_USERMESSAGECENTERSETTINGSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_mine_fragment, LAYOUT_USERMINEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_modify_password_activity, LAYOUT_USERMODIFYPASSWORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_other_message_fragment, LAYOUT_USEROTHERMESSAGEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_qr_activity, LAYOUT_USERQRACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_settings_activity, LAYOUT_USERSETTINGSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_third_part_voice_skill_activity, LAYOUT_USERTHIRDPARTVOICESKILLACTIVITY);
   }
 
   @Override
@@ -73,6 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for user_account_security_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_USERCAMERAMESSAGEFRAGMENT: {
+          if ("layout/user_camera_message_fragment_0".equals(tag)) {
+            return new UserCameraMessageFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_camera_message_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_USERCENTERACTIVITY: {
           if ("layout/user_center_activity_0".equals(tag)) {
             return new UserCenterActivityBindingImpl(component, view);
@@ -84,6 +110,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new UserHeaderLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for user_header_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERMESSAGECENTERACTIVITY: {
+          if ("layout/user_message_center_activity_0".equals(tag)) {
+            return new UserMessageCenterActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_message_center_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERMESSAGECENTERSETTINGSACTIVITY: {
+          if ("layout/user_message_center_settings_activity_0".equals(tag)) {
+            return new UserMessageCenterSettingsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_message_center_settings_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_USERMINEFRAGMENT: {
           if ("layout/user_mine_fragment_0".equals(tag)) {
@@ -97,6 +135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for user_modify_password_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_USEROTHERMESSAGEFRAGMENT: {
+          if ("layout/user_other_message_fragment_0".equals(tag)) {
+            return new UserOtherMessageFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_other_message_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_USERQRACTIVITY: {
           if ("layout/user_qr_activity_0".equals(tag)) {
             return new UserQrActivityBindingImpl(component, view);
@@ -108,6 +152,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new UserSettingsActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for user_settings_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERTHIRDPARTVOICESKILLACTIVITY: {
+          if ("layout/user_third_part_voice_skill_activity_0".equals(tag)) {
+            return new UserThirdPartVoiceSkillActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_third_part_voice_skill_activity is invalid. Received: " + tag);
         }
       }
     }
@@ -164,17 +214,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/user_account_delete_activity_0", com.lanmenex.smartlife.user.R.layout.user_account_delete_activity);
       sKeys.put("layout/user_account_security_activity_0", com.lanmenex.smartlife.user.R.layout.user_account_security_activity);
+      sKeys.put("layout/user_camera_message_fragment_0", com.lanmenex.smartlife.user.R.layout.user_camera_message_fragment);
       sKeys.put("layout/user_center_activity_0", com.lanmenex.smartlife.user.R.layout.user_center_activity);
       sKeys.put("layout/user_header_layout_0", com.lanmenex.smartlife.user.R.layout.user_header_layout);
+      sKeys.put("layout/user_message_center_activity_0", com.lanmenex.smartlife.user.R.layout.user_message_center_activity);
+      sKeys.put("layout/user_message_center_settings_activity_0", com.lanmenex.smartlife.user.R.layout.user_message_center_settings_activity);
       sKeys.put("layout/user_mine_fragment_0", com.lanmenex.smartlife.user.R.layout.user_mine_fragment);
       sKeys.put("layout/user_modify_password_activity_0", com.lanmenex.smartlife.user.R.layout.user_modify_password_activity);
+      sKeys.put("layout/user_other_message_fragment_0", com.lanmenex.smartlife.user.R.layout.user_other_message_fragment);
       sKeys.put("layout/user_qr_activity_0", com.lanmenex.smartlife.user.R.layout.user_qr_activity);
       sKeys.put("layout/user_settings_activity_0", com.lanmenex.smartlife.user.R.layout.user_settings_activity);
+      sKeys.put("layout/user_third_part_voice_skill_activity_0", com.lanmenex.smartlife.user.R.layout.user_third_part_voice_skill_activity);
     }
   }
 }

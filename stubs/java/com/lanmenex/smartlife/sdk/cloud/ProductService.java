@@ -135,7 +135,7 @@ public final class ProductService {
         WCloudDevicePanelInfo info = new WCloudDevicePanelInfo();
         info.setProductKey(product.key);
         info.setVersion(product.panelVersion);
-        info.setFileUrl(Catalog.baseUrl() + "static/panels/" + product.key + "_" + product.panelVersion + ".zip");
+        info.setFileUrl(PanelHost.url(product));
         return info;
     }
 

@@ -11,9 +11,11 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("hybrid", ARouter$$Group$$hybrid.class);
+    routes.put("family", ARouter$$Group$$family.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
-    // ARouter$$Group$$user names the message centre and voice-skill screens, which don't build yet
-    routes.put("user", ARouter$$Group$$userBuilt.class);
+    routes.put("room", ARouter$$Group$$room.class);
+    routes.put("user", ARouter$$Group$$user.class);
   }
 }

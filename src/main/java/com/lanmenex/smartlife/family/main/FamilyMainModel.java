@@ -24,6 +24,7 @@ import com.lanmenex.smartlife.sdk.common.entity.WCloudListInfo;
 import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDeviceProperty;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDeviceRequestInfo;
+import com.lanmenex.smartlife.sdk.family.entity.ArgHouseInfo;
 
 import java.util.List;
 
@@ -69,7 +70,16 @@ public class FamilyMainModel extends BaseFamilyModel {
         return mHouseDetailList;
     }
 
+    /**
+     * The house becomes the current one; its rooms and devices are refreshed from the cloud, as
+     * only the current house's are cached.
+     */
     public void switchHouse(int houseId) {
+        useHouse(houseId);
+        mRoomRepository.fetchHouseAllRoomAndDevicesConvert(houseId, state -> { });
+    }
+
+    private void useHouse(int houseId) {
         saveHouseId(houseId);
         mCurHouseId.postValue(houseId);
     }
@@ -90,8 +100,24 @@ public class FamilyMainModel extends BaseFamilyModel {
         mDeviceRepository.updateDeviceList(deviceDetails);
     }
 
+    /**
+     * Refreshes the user's houses first (the house rows come only from that list), keeps the
+     * current house if the user still has it or else takes the first, then refreshes the rooms
+     * and devices of the current house.
+     */
     public void fetchHouseAllRoomAndDevices(OnViewStateCallback<HouseDetail> callback) {
-        mRoomRepository.fetchHouseAllRoomAndDevicesConvert(getHouseId(), callback);
+        mHouseRepository.fetchHouseList(state -> {
+            state.onSuccess(houses -> {
+                boolean kept = false;
+                for (ArgHouseInfo house : houses) {
+                    kept |= house.getHouseId() == getHouseId();
+                }
+                if (!kept && !houses.isEmpty()) {
+                    useHouse(houses.get(0).getHouseId());
+                }
+            });
+            mRoomRepository.fetchHouseAllRoomAndDevicesConvert(getHouseId(), callback);
+        });
     }
 
     public void fetchDeviceProperties(List<WCloudDeviceRequestInfo> deviceList, OnViewStateCallback<WCloudListInfo<WCloudDeviceProperty>> callback) {

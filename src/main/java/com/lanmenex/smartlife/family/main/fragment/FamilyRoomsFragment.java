@@ -133,7 +133,7 @@ public class FamilyRoomsFragment extends BaseMvvmFragment<CommonViewModel, Famil
             helper.setText(android.R.id.title, item.roomDetail.getName());
             helper.setText(android.R.id.summary,
                     helper.itemView.getResources().getQuantityString(R.plurals.count_device,
-                            deviceCount > 1 ? 2 : 1,
+                            deviceCount,
                             deviceCount));
 
             RecyclerView list = helper.findView(android.R.id.list);

@@ -1,0 +1,120 @@
+package com.lanmenex.smartlife.family;
+
+import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
+import static com.lanmenex.smartlife.family.HomeDriver.edit;
+import static com.lanmenex.smartlife.family.HomeDriver.find;
+import static com.lanmenex.smartlife.family.HomeDriver.house;
+import static com.lanmenex.smartlife.family.HomeDriver.rooms;
+import static com.lanmenex.smartlife.family.HomeDriver.row;
+import static com.lanmenex.smartlife.family.HomeDriver.signIn;
+import static com.lanmenex.smartlife.family.HomeDriver.tap;
+import static com.lanmenex.smartlife.family.HomeDriver.text;
+import static com.lanmenex.smartlife.family.HomeDriver.until;
+import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
+import static com.lanmenex.smartlife.login.AppDriver.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lanmenex.smartlife.common.widget.CommonListItemView;
+import com.lanmenex.smartlife.family.room.detail.RoomDetailActivity;
+import com.lanmenex.smartlife.family.room.setting.RoomManagerActivity;
+import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.sdk.cloud.CloudStore;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
+import com.lanmenex.smartlife.sdk.family.entity.WCloudRoomInfoList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Rooms from the home's rooms tab: a room's devices, and room management.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private int houseId;
+
+    /** Signs in to a house with "Desk Lamp" in the living room and "Fan" in the bedroom; shows the rooms tab. */
+    private MainActivity roomsTab(String account, String lampId, String fanId) {
+        Intent intent = signIn(account);
+        houseId = house("Home " + account);
+        List<WCloudRoomInfoList.WCloudRoomInfo> rooms = rooms(houseId);
+        bindPlug(houseId, rooms.get(0).getId(), lampId, "Desk Lamp");
+        bindPlug(houseId, rooms.get(1).getId(), fanId, "Fan");
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> find(main, "Desk Lamp") != null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        until(() -> find(main, "Living Room") != null);
+        return main;
+    }
+
+    @Test
+    public void roomDetailShowsTheRoomsDevicesAndSwitchesThem() {
+        MainActivity main = roomsTab("13900002801", "plug-2801", "plug-2802");
+        row(main, "Living Room").performClick();
+        RoomDetailActivity room = open(nextStarted(), RoomDetailActivity.class);
+        until(() -> find(room, "Desk Lamp") != null);
+        assertEquals("Living Room", text(room.getWindow().getDecorView(), R.id.room_name));
+        assertEquals(null, find(room, "Fan"));
+
+        row(room, "Desk Lamp").findViewById(R.id.btn_switch).performClick();
+        until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-2801").get("power_switch")));
+        until(() -> row(room, "Desk Lamp").findViewById(R.id.btn_switch).isSelected());
+        assertEquals(context.getString(R.string.online), text(row(room, "Desk Lamp"), R.id.online_status));
+
+        RecyclerView rooms = (RecyclerView) row(main, "Living Room").getParent();
+        rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
+        until(() -> find(main, "Kitchen") != null);
+        row(main, "Kitchen").performClick();
+        RoomDetailActivity kitchen = open(nextStarted(), RoomDetailActivity.class);
+        until(() -> find(kitchen, context.getString(R.string.room_detail_empty)) != null);
+    }
+
+    @Test
+    public void roomManagementRenamesARoomAndMovesADeviceIntoIt() {
+        MainActivity main = roomsTab("13900002901", "plug-2901", "plug-2902");
+        tap(main, context.getString(R.string.room_manager_title));
+        RoomManagerActivity manager = open(nextStarted(), RoomManagerActivity.class);
+        until(() -> find(manager, "Living Room") != null);
+        row(manager, "Living Room").performClick();
+
+        until(() -> find(manager, "Fan") != null);
+        CommonListItemView name = manager.findViewById(R.id.room_setting_name);
+        assertEquals("Living Room", name.getDetailText());
+        name.performClick();
+        edit(manager, "Lounge");
+        until(() -> "Lounge".equals(name.getDetailText()));
+
+        row(manager, "Fan").performClick();
+        until(() -> "Lounge".equals(cloudRoomOf("plug-2902")));
+
+        // the home's rooms tab follows
+        until(() -> find(main, "Lounge") != null);
+        assertEquals("2 devices", text(row(main, "Lounge"), android.R.id.summary));
+        assertNotNull(find(main, "Bedroom"));
+        assertEquals("0 devices", text(row(main, "Bedroom"), android.R.id.summary));
+    }
+
+    /** The name of the room the cloud has the device in. */
+    private String cloudRoomOf(String deviceId) {
+        for (WCloudRoomInfoList.WCloudRoomInfo room : rooms(houseId)) {
+            for (WCloudDevice device : room.getDeviceList()) {
+                if (deviceId.equals(device.getDeviceId())) {
+                    return room.getName();
+                }
+            }
+        }
+        return null;
+    }
+}

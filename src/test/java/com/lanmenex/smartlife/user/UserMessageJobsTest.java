@@ -1,0 +1,165 @@
+package com.lanmenex.smartlife.user;
+
+import static com.lanmenex.smartlife.login.AppDriver.click;
+import static com.lanmenex.smartlife.login.AppDriver.idle;
+import static com.lanmenex.smartlife.login.AppDriver.logIn;
+import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
+import static com.lanmenex.smartlife.login.AppDriver.open;
+import static com.lanmenex.smartlife.login.AppDriver.register;
+import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmenex.smartlife.login.LoginActivity;
+import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.sdk.cloud.CloudStore;
+import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudParingToken;
+import com.lanmenex.smartlife.sdk.family.WCloudHouseManager;
+import com.lanmenex.smartlife.sdk.family.entity.ArgHouseInfo;
+import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
+import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
+import com.lanmenex.smartlife.sdk.scene.WCloudSceneManager;
+import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneAction;
+import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneCreateInfo;
+import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
+import com.lanmenex.smartlife.user.message.UserMessageCenterActivity;
+import com.lanmenex.smartlife.user.message.UserMessageCenterSettingsActivity;
+import com.lanmenex.smartlife.user.voiceskill.ThirdPartVoiceSkillActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.function.Consumer;
+
+/**
+ * The message centre and the voice-skill list, signed in. The message centre opens from a tapped
+ * notice; no built screen leads to its settings or to the voice skills yet, so they are asked for
+ * by their routes, as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserMessageJobsTest {
+
+    private static void signIn(String account) {
+        LoginActivity login = startAtLogin();
+        register(login, account, "abc123");
+        open(logIn(login, account, "abc123"), MainActivity.class);
+    }
+
+    private static <T extends Activity> T route(String path, Class<T> screen) {
+        ARouter.getInstance().build(path).navigation();
+        return open(nextStarted(), screen);
+    }
+
+    @Test
+    public void deviceEventAndSceneRunShowInTheirTabs() {
+        signIn("13900001001");
+        // a camera in a new home, and a scene that puts it to sleep, run once
+        int houseId = this.<ArgHouseInfo>sdk(cb -> WCloudHouseManager.initialize()
+                .createNewHouse("Home", "", Collections.singletonList("Hall"), cb)).getHouseId();
+        WCloudDeviceRegistration registration = new WCloudDeviceRegistration();
+        String token = this.<WCloudParingToken>sdk(cb -> registration.fetchDeviceParingToken("ipcam01", "6", "", cb)).getToken();
+        CloudStore.get().deviceJoined(token, "cam-1001", "AA:BB:CC:00:10:01", "192.168.1.31");
+        WCloudCreateDevice create = new WCloudCreateDevice();
+        create.setToken(token);
+        create.setDevice_id("cam-1001");
+        create.setName("Hall camera");
+        create.setHouse_id(houseId);
+        this.<WCloudDevice>sdk(cb -> registration.bindDevice(create, cb));
+        WCloudSceneAction action = new WCloudSceneAction();
+        action.setDevice_id("cam-1001");
+        action.setProduct_key("ipcam01");
+        action.setProperty_name("device_sleep");
+        action.setProperty_value("1");
+        WCloudSceneCreateInfo scene = new WCloudSceneCreateInfo();
+        scene.setHouse_id(houseId);
+        scene.setScene_name("Good night");
+        scene.setType(1);
+        scene.setEnable(1);
+        scene.setAction_list(Collections.singletonList(action));
+        CloudStore.get().raiseDeviceEvent("cam-1001", "movement_detect", "Motion detected", "https://clips.example/1.mp4", null);
+        Object created = sdk(cb -> WCloudSceneManager.initialize().createScene(scene, cb));
+        sdk(cb -> WCloudSceneManager.initialize().executeScene(((WCloudSceneInfo) created).getTask_id(), cb));
+
+        // the user taps the scene's notice
+        assertTrue(CloudStore.get().openLastNotification());
+        UserMessageCenterActivity center = open(nextStarted(), UserMessageCenterActivity.class);
+        assertEquals("Good night", firstRowText(center, R.id.rv_other_message_list, R.id.tv_message_type));
+        click(center, R.id.btn_camera_message);
+        assertEquals("Hall camera", firstRowText(center, R.id.rv_camera_message_list, R.id.tv_device_name));
+        assertEquals("Motion detected", firstRowText(center, R.id.rv_camera_message_list, R.id.tv_message_text));
+    }
+
+    @Test
+    public void pushSwitchReadsBackFromTheCloud() {
+        signIn("13900001101");
+        UserMessageCenterSettingsActivity settings = route("/user/message_center/settings", UserMessageCenterSettingsActivity.class);
+        assertEquals(R.mipmap.ic_common_list_item_on, switchArt(settings, R.id.notice_push));
+        switchOf(settings, R.id.notice_push).performClick();
+        idle();
+        assertEquals(R.mipmap.ic_common_list_item_off, switchArt(settings, R.id.notice_push));
+
+        UserMessageCenterSettingsActivity again = open(settings.getIntent(), UserMessageCenterSettingsActivity.class);
+        assertEquals(R.mipmap.ic_common_list_item_off, switchArt(again, R.id.notice_push));
+        assertEquals(R.mipmap.ic_common_list_item_on, switchArt(again, R.id.warn_push));
+    }
+
+    @Test
+    public void voiceSkillListShowsTheCatalogue() {
+        signIn("13900001201");
+        ThirdPartVoiceSkillActivity skills = route("/user/voiceskill", ThirdPartVoiceSkillActivity.class);
+        assertEquals(skills.getString(R.string.third_part_voice_skill), skills.getTitle());
+        RecyclerView list = skills.findViewById(R.id.list);
+        assertEquals(2, list.getChildCount());
+    }
+
+    private static String firstRowText(Activity screen, int list, int id) {
+        RecyclerView rows = screen.findViewById(list);
+        return ((TextView) rows.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    /** The switch the screen puts in the row, in place of its detail text. */
+    private static View switchOf(Activity screen, int row) {
+        ViewGroup item = screen.findViewById(row);
+        return item.getChildAt(item.indexOfChild(item.findViewById(R.id.common_tv_item_detail)) + 1);
+    }
+
+    private static int switchArt(Activity screen, int row) {
+        return shadowOf(switchOf(screen, row).getBackground()).getCreatedFromResId();
+    }
+
+    /** One cloud call made by the world outside the app; a refusal fails the test. */
+    @SuppressWarnings("unchecked")
+    private <T> T sdk(Consumer<WCloudHttpCallback<T>> call) {
+        Object[] answer = {null, null};
+        call.accept(new WCloudHttpCallback<T>() {
+            @Override
+            public void argHttpSuccessCallback(T data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void argHttpFailureCallback(WCloudHTTPError error) {
+                answer[1] = error;
+            }
+        });
+        CloudStore.get().awaitIdle();
+        if (answer[1] != null) {
+            throw new AssertionError("cloud refused: " + answer[1]);
+        }
+        return (T) answer[0];
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the cloud's file host of device panels: serves each product's panel package (a zip
+// of the React Native bundle index.android.bundle and module.json {name, version}) over HTTP on
+// this machine, so the app downloads it as it would from the real host.
+package com.lanmenex.smartlife.sdk.cloud;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+final class PanelHost {
+    private static final String PATH = "/static/panels/";
+    private static HttpServer sServer;
+
+    private PanelHost() {
+    }
+
+    /**
+     * The package's address; the host starts on first use, from the cloud's (daemon) thread, whose
+     * daemon state its dispatcher thread takes on.
+     */
+    static synchronized String url(Catalog.Product product) {
+        if (sServer == null) {
+            try {
+                sServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("panel host can't start", e);
+            }
+            sServer.createContext(PATH, PanelHost::serve);
+            sServer.start();
+        }
+        return "http://localhost:" + sServer.getAddress().getPort() + PATH + product.key + "_" + product.panelVersion + ".zip";
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(PATH.length());
+        byte[] body = null;
+        for (Catalog.Product product : Catalog.PRODUCTS.values()) {
+            if (product.panelVersion != null && name.equals(product.key + "_" + product.panelVersion + ".zip")) {
+                body = zip(product);
+            }
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    /** The panel's module is named after the product; its plug-in version is the panel version. */
+    private static byte[] zip(Catalog.Product product) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("module.json"));
+            zip.write(("{\"name\":\"" + product.key + "\",\"version\":\"" + product.panelVersion + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("index.android.bundle"));
+            zip.write(("AppRegistry.registerComponent('" + product.key + "', () => " + product.key + "Panel);\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the app's voice-assistant account-linking client (the triple part's TripleManager):
+// it links the user's account with the Alexa and Google skills through the vendor's linking
+// service and the assistants' sign-in, which can't be had here. Every request is answered, on the
+// cloud SDK stand-in's network thread, that the account is not linked and can't be linked.
+package com.lanmenex.smartlife.triple;
+
+import com.lanmenex.smartlife.sdk.cloud.CloudCall;
+import com.lanmenex.smartlife.sdk.cloud.CloudError;
+import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
+import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
+import com.lanmenex.smartlife.triple.entities.AccountLink;
+import com.lanmenex.smartlife.triple.entities.CheckParam;
+import com.lanmenex.smartlife.triple.entities.SkillParam;
+
+public final class TripleManager {
+
+    private TripleManager() {
+    }
+
+    public static void linkSkill(SkillParam param, WCloudHttpCallback<AccountLink> callback) {
+        refuse(callback);
+    }
+
+    public static void checkLinkStatus(CheckParam param, WCloudHttpCallback<AccountLink> callback) {
+        refuse(callback);
+    }
+
+    public static void getAuthCode(String clientId, String uid, String redirectUri, String accessToken,
+                                   String refreshToken, WCloudHttpCallback<String> callback) {
+        refuse(callback);
+    }
+
+    private static <T> void refuse(WCloudHttpCallback<T> callback) {
+        CloudCall.run(callback, () -> {
+            throw new WCloudHTTPError(CloudError.SERVER_ERROR, "not linked: the account linking service is not available");
+        });
+    }
+}
