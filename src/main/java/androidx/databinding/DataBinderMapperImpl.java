@@ -10,5 +10,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.lanmenex.smartlife.login.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.family.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.user.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.scan.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.weather.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.smart.DataBinderMapperImpl());
   }
 }

@@ -42,30 +42,30 @@ import java.util.function.Consumer;
  * cloud as the SDK makes them (a device joins with a pairing token and is bound), and ways to find
  * what the screens show.
  */
-final class HomeDriver {
+public final class HomeDriver {
     private HomeDriver() {
     }
 
     /** Registers and signs in; returns the main screen asked for, not opened yet. */
-    static Intent signIn(String account) {
+    public static Intent signIn(String account) {
         LoginActivity login = startAtLogin();
         register(login, account, "abc123");
         return logIn(login, account, "abc123");
     }
 
     /** The signed-in user's new house, with the cloud's default rooms. */
-    static int house(String name) {
+    public static int house(String name) {
         return call((WCloudHttpCallback<ArgHouseInfo> cb) ->
                 WCloudHouseManager.initialize().createNewHouse(name, "", cb)).getHouseId();
     }
 
-    static List<WCloudRoomInfoList.WCloudRoomInfo> rooms(int houseId) {
+    public static List<WCloudRoomInfoList.WCloudRoomInfo> rooms(int houseId) {
         return call((WCloudHttpCallback<WCloudRoomInfoList> cb) ->
                 WCloudRoomManager.initialize().fetchHouseRoomListAndDeives("" + houseId, cb)).getRoomList();
     }
 
     /** A plug joins the cloud and is bound into the room. */
-    static void bindPlug(int houseId, int roomId, String deviceId, String name) {
+    public static void bindPlug(int houseId, int roomId, String deviceId, String name) {
         WCloudDeviceRegistration registration = new WCloudDeviceRegistration();
         WCloudParingToken token = call((WCloudHttpCallback<WCloudParingToken> cb) ->
                 registration.fetchDeviceParingToken("wplug01", "1", null, cb));
@@ -79,7 +79,7 @@ final class HomeDriver {
         call((WCloudHttpCallback<WCloudDevice> cb) -> registration.bindDevice(device, cb));
     }
 
-    private static <T> T call(Consumer<WCloudHttpCallback<T>> request) {
+    public static <T> T call(Consumer<WCloudHttpCallback<T>> request) {
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();
         request.accept(new WCloudHttpCallback<T>() {
@@ -101,7 +101,7 @@ final class HomeDriver {
     }
 
     /** Lets the app run until the check holds (device pushes come on the MQTT thread); 5 s at most. */
-    static void until(BooleanSupplier check) {
+    public static void until(BooleanSupplier check) {
         AssertionError last = new AssertionError("timed out");
         for (int i = 0; i < 50; i++) {
             idle();
@@ -123,11 +123,11 @@ final class HomeDriver {
     }
 
     /** The shown text view with exactly that text in the activity, or null. */
-    static TextView find(Activity activity, String text) {
+    public static TextView find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -141,7 +141,7 @@ final class HomeDriver {
     }
 
     /** The list row showing that text. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         View view = find(root, text);
         assertNotNull("no row " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -150,16 +150,16 @@ final class HomeDriver {
         return view;
     }
 
-    static View row(Activity activity, String text) {
+    public static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Types the text into the edit dialog showing on the activity and confirms it. */
-    static void edit(FragmentActivity activity, String text) {
+    public static void edit(FragmentActivity activity, String text) {
         idle();
         View dialog = dialog(activity, CommonEditDialog.class);
         ((EditText) dialog.findViewById(R.id.common_et_dialog_content)).setText(text);
@@ -168,7 +168,7 @@ final class HomeDriver {
     }
 
     /** Taps the view showing that text (e.g. a title bar action). */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         View view = find(activity, text);
         assertNotNull("nothing shows " + text, view);
         view.performClick();
@@ -176,7 +176,7 @@ final class HomeDriver {
     }
 
     /** The view of the dialog showing on the activity. */
-    static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+    public static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
         assertNotNull("no dialog " + type.getSimpleName(), dialog);
         return dialog.requireDialog().getWindow().getDecorView();

@@ -18,6 +18,8 @@ import java.util.TimeZone;
 
 public final class WeatherService {
     private static final String[] WIND_DIRECTIONS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+    /** Lower bounds in km/h of Beaufort scales 1 to 6. */
+    private static final int[] BEAUFORT_KMH = {1, 6, 12, 20, 29, 39};
 
     private WeatherService() {
     }
@@ -94,6 +96,9 @@ public final class WeatherService {
         current.setHum(String.valueOf(35 + random.nextInt(45) + (code.startsWith("3") || code.startsWith("4") ? 20 : 0)));
         current.setWind_dir(WIND_DIRECTIONS[random.nextInt(WIND_DIRECTIONS.length)]);
         current.setWind_sc(String.valueOf(windScale));
+        // km/h within the Beaufort band of the scale; visibility shrinks in rain or snow
+        current.setWind_spd(String.valueOf(BEAUFORT_KMH[windScale - 1] + random.nextInt(BEAUFORT_KMH[windScale] - BEAUFORT_KMH[windScale - 1])));
+        current.setVis(String.valueOf(code.startsWith("3") || code.startsWith("4") ? 2 + random.nextInt(8) : 10 + random.nextInt(20)));
 
         SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         WCloudWeatherInfo.UpdateBean update = new WCloudWeatherInfo.UpdateBean();

@@ -16,6 +16,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("room", ARouter$$Group$$room.class);
+    routes.put("scene", ARouter$$Group$$scene.class);
     routes.put("user", ARouter$$Group$$user.class);
+    routes.put("weather", ARouter$$Group$$weather.class);
   }
 }

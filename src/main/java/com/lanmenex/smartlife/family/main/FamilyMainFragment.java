@@ -274,6 +274,14 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
             }
             ARouter.getInstance().build("/device/list").navigation();
         });
+        // 天气详情: opens once the weather is shown
+        mDataBinding.cityBox.setOnClickListener(v -> {
+            if (mViewModel.getWeatherInfoModel().getValue() != null) {
+                mViewModel.getWeatherInfoModel().getValue().onSuccess(weather -> mViewModel.openWeatherDetail(
+                        SPUtils.get().getDouble(SP_KEY_LAST_LNG), SPUtils.get().getDouble(SP_KEY_LAST_LAT),
+                        weather.getBasic().getParent_city(), weather.getBasic().getLocation()));
+            }
+        });
     }
 
     @Override

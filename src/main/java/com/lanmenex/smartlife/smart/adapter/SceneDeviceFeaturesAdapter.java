@@ -15,11 +15,9 @@ public class SceneDeviceFeaturesAdapter extends BaseQuickAdapter<WCloudDeviceFea
 
     @Override
     protected void convert(BaseViewHolder holder, WCloudDeviceFeatureInfo data) {
-        // The divider is hidden on the last row only. The position is found from the data object,
-        // not from the holder.
-        if(getItemPosition(data) == getItemCount() -1 ){
-            holder.setVisible(R.id.view_line,false);
-        }
+        // The divider is hidden on the last row only, and shown again on a recycled row. The
+        // position is found from the data object, not from the holder.
+        holder.setVisible(R.id.view_line, getItemPosition(data) != getItemCount() -1);
         holder.setText(R.id.tv_feature_name, data.getName());
         // A null or empty description shows as empty text.
         holder.setText(R.id.tv_property_desp, TextUtils.isEmpty(data.getDesp()) ? "" : data.getDesp());

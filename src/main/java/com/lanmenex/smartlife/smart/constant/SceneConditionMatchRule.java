@@ -11,15 +11,15 @@ import com.lanmenex.smartlife.smart.R;
  */
 public enum SceneConditionMatchRule {
     /**
-     * The EQ, GT and LT texts are read from the application's resources when the enum is first
+     * The texts are read from the application's resources when the enum is first
      * loaded. The application must therefore exist before first use, and the texts are not re-read
      * later.
      */
     EQ("eq", SmartLifeApplication.getMainApplication().getResources().getString(R.string.scene_condition_equal)),
     GT("gt", SmartLifeApplication.getMainApplication().getResources().getString(R.string.scene_condition_greater_than)),
     LT("lt", SmartLifeApplication.getMainApplication().getResources().getString(R.string.scene_condition_less_than)),
-    GTE("gte", "\u2f24\u4e8e\u7b49\u4e8e"),
-    LTE("lte", "\u2f29\u4e8e\u7b49\u4e8e");
+    GTE("gte", SmartLifeApplication.getMainApplication().getResources().getString(R.string.scene_condition_greater_equal)),
+    LTE("lte", SmartLifeApplication.getMainApplication().getResources().getString(R.string.scene_condition_less_equal));
     private String value;
     private String desp;
     SceneConditionMatchRule(String value, String desp) {

@@ -169,17 +169,14 @@ public class IntelligentManualFragment extends BaseMvvmFragment<CommonViewModel,
                     if (deviceOfflineList.size() == 0){
                         executeScene();
                     } else {
-                        // The dialog is built once and then reused. Its callback calls
-                        // executeScene, which reads currentSceneId when it runs, not the id from
-                        // when the dialog was built.
-                        if (null == offlineDialog) {
-                            offlineDialog = new SceneDeviceOfflineDialog(deviceOfflineList, getContext(), new SceneDeviceOfflineDialog.DialogExecuteCallBack() {
-                                @Override
-                                public void onExecute() {
-                                    executeScene();
-                                }
-                            });
-                        }
+                        // Built anew for each scene, so it lists this scene's offline devices.
+                        // Its callback calls executeScene, which reads currentSceneId when it runs.
+                        offlineDialog = new SceneDeviceOfflineDialog(deviceOfflineList, getContext(), new SceneDeviceOfflineDialog.DialogExecuteCallBack() {
+                            @Override
+                            public void onExecute() {
+                                executeScene();
+                            }
+                        });
                         LogUtils.d("hahaha");
                         offlineDialog.show((AppCompatActivity) getActivity());
                     }

@@ -1,9 +1,12 @@
 package com.lanmenex.smartlife.user.mine;
 
+import android.content.Intent;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmFragment;
 import com.lanmenex.smartlife.common.utils.ResUtil;
+import com.lanmenex.smartlife.scan.ScanMainActivity;
 import com.lanmenex.smartlife.user.R;
 import com.lanmenex.smartlife.user.databinding.UserMineFragmentBinding;
 
@@ -22,6 +25,8 @@ public class UserMineFragment extends BaseMvvmFragment<UserMineViewModel, UserMi
         mDataBinding.setViewModel(mViewModel);
         mDataBinding.userHeaderContent.userAccountName.setText(mViewModel.getUserName());
         mDataBinding.userAppVersion.setDetail(AppUtils.getAppVersionName());
+        mDataBinding.userHeaderContent.userIvScan.setOnClickListener(v ->
+                startActivity(new Intent(requireContext(), ScanMainActivity.class)));
     }
 
     @Override

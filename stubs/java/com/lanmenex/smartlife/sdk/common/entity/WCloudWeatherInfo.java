@@ -138,6 +138,8 @@ public class WCloudWeatherInfo {
         private String hum;
         private String wind_dir;
         private String wind_sc;
+        private String wind_spd;
+        private String vis;
 
         /** Temperature in degrees Celsius. */
         public String getTmp() {
@@ -196,6 +198,24 @@ public class WCloudWeatherInfo {
 
         public void setWind_sc(String wind_sc) {
             this.wind_sc = wind_sc;
+        }
+
+        /** Wind speed in km/h. */
+        public String getWind_spd() {
+            return wind_spd;
+        }
+
+        public void setWind_spd(String wind_spd) {
+            this.wind_spd = wind_spd;
+        }
+
+        /** Visibility in km. */
+        public String getVis() {
+            return vis;
+        }
+
+        public void setVis(String vis) {
+            this.vis = vis;
         }
     }
 

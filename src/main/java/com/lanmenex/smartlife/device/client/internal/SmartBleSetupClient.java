@@ -85,6 +85,7 @@ public class SmartBleSetupClient extends SendClient {
 
     public SmartBleSetupClient(Application context, Client.Callback callback) {
         super(context, callback);
+        mContext = context;
         mSplitFactory = new ConfigurationSplitFactory();
     }
 

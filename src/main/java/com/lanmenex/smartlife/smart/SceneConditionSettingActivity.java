@@ -1,0 +1,24 @@
+package com.lanmenex.smartlife.smart;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Picks a condition: a timer, or a device whose functions give the condition.
+ */
+public class SceneConditionSettingActivity extends SceneTaskSettingActivity {
+
+    @Override
+    public void initView() {
+        setTitle(R.string.scene_condition_title);
+        mRows.add(getString(R.string.timing));
+    }
+
+    @Override
+    protected void onRowClick(int position) {
+        if (position == 0) {
+            ARouter.getInstance().build("/scene/scene_timer").withInt("position", -1).navigation(this);
+            return;
+        }
+        super.onRowClick(position);
+    }
+}
