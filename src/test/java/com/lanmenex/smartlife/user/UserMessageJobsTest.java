@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmenex.smartlife.family.HomeDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
@@ -28,8 +29,6 @@ import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudParingToken;
 import com.lanmenex.smartlife.sdk.family.WCloudHouseManager;
 import com.lanmenex.smartlife.sdk.family.entity.ArgHouseInfo;
-import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
-import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.lanmenex.smartlife.sdk.scene.WCloudSceneManager;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneAction;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneCreateInfo;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.function.Consumer;
 
 /**
  * The message centre and the voice-skill list, signed in. The message centre opens from a tapped
@@ -68,17 +66,17 @@ public class UserMessageJobsTest {
     public void deviceEventAndSceneRunShowInTheirTabs() {
         signIn("13900001001");
         // a camera in a new home, and a scene that puts it to sleep, run once
-        int houseId = this.<ArgHouseInfo>sdk(cb -> WCloudHouseManager.initialize()
+        int houseId = HomeDriver.<ArgHouseInfo>call(cb -> WCloudHouseManager.initialize()
                 .createNewHouse("Home", "", Collections.singletonList("Hall"), cb)).getHouseId();
         WCloudDeviceRegistration registration = new WCloudDeviceRegistration();
-        String token = this.<WCloudParingToken>sdk(cb -> registration.fetchDeviceParingToken("ipcam01", "6", "", cb)).getToken();
+        String token = HomeDriver.<WCloudParingToken>call(cb -> registration.fetchDeviceParingToken("ipcam01", "6", "", cb)).getToken();
         CloudStore.get().deviceJoined(token, "cam-1001", "AA:BB:CC:00:10:01", "192.168.1.31");
         WCloudCreateDevice create = new WCloudCreateDevice();
         create.setToken(token);
         create.setDevice_id("cam-1001");
         create.setName("Hall camera");
         create.setHouse_id(houseId);
-        this.<WCloudDevice>sdk(cb -> registration.bindDevice(create, cb));
+        HomeDriver.<WCloudDevice>call(cb -> registration.bindDevice(create, cb));
         WCloudSceneAction action = new WCloudSceneAction();
         action.setDevice_id("cam-1001");
         action.setProduct_key("ipcam01");
@@ -91,8 +89,8 @@ public class UserMessageJobsTest {
         scene.setEnable(1);
         scene.setAction_list(Collections.singletonList(action));
         CloudStore.get().raiseDeviceEvent("cam-1001", "movement_detect", "Motion detected", "https://clips.example/1.mp4", null);
-        Object created = sdk(cb -> WCloudSceneManager.initialize().createScene(scene, cb));
-        sdk(cb -> WCloudSceneManager.initialize().executeScene(((WCloudSceneInfo) created).getTask_id(), cb));
+        Object created = HomeDriver.call(cb -> WCloudSceneManager.initialize().createScene(scene, cb));
+        HomeDriver.call(cb -> WCloudSceneManager.initialize().executeScene(((WCloudSceneInfo) created).getTask_id(), cb));
 
         // the user taps the scene's notice
         assertTrue(CloudStore.get().openLastNotification());
@@ -139,27 +137,5 @@ public class UserMessageJobsTest {
 
     private static int switchArt(Activity screen, int row) {
         return shadowOf(switchOf(screen, row).getBackground()).getCreatedFromResId();
-    }
-
-    /** One cloud call made by the world outside the app; a refusal fails the test. */
-    @SuppressWarnings("unchecked")
-    private <T> T sdk(Consumer<WCloudHttpCallback<T>> call) {
-        Object[] answer = {null, null};
-        call.accept(new WCloudHttpCallback<T>() {
-            @Override
-            public void argHttpSuccessCallback(T data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void argHttpFailureCallback(WCloudHTTPError error) {
-                answer[1] = error;
-            }
-        });
-        CloudStore.get().awaitIdle();
-        if (answer[1] != null) {
-            throw new AssertionError("cloud refused: " + answer[1]);
-        }
-        return (T) answer[0];
     }
 }
