@@ -42,10 +42,6 @@ public class ArgUser {
         this.icon = icon;
     }
 
-    public String getNationCode() {
-        return nationCode;
-    }
-
     public void setNationCode(String nationCode) {
         this.nationCode = nationCode;
     }

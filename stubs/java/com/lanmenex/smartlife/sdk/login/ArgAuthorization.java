@@ -7,6 +7,7 @@ public class ArgAuthorization {
     private String id;
     private String accessToken;
     private String refreshToken;
+    /** Seconds the access token stays valid after sign-in. */
     private long expiresIn;
 
     public ArgAuthorization() {
@@ -51,11 +52,6 @@ public class ArgAuthorization {
 
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
-    }
-
-    /** Seconds the access token stays valid after sign-in. */
-    public long getExpiresIn() {
-        return expiresIn;
     }
 
     public void setExpiresIn(long expiresIn) {

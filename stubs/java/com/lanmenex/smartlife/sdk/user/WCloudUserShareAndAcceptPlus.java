@@ -8,16 +8,8 @@ public class WCloudUserShareAndAcceptPlus {
     private List<ShareDeviceBean> share_list;
     private List<ShareDeviceBean> accept_list;
 
-    public List<ShareDeviceBean> getShare_list() {
-        return share_list;
-    }
-
     public void setShare_list(List<ShareDeviceBean> share_list) {
         this.share_list = share_list;
-    }
-
-    public List<ShareDeviceBean> getAccept_list() {
-        return accept_list;
     }
 
     public void setAccept_list(List<ShareDeviceBean> accept_list) {
@@ -71,10 +63,6 @@ public class WCloudUserShareAndAcceptPlus {
 
         public void setUsername(String username) {
             this.username = username;
-        }
-
-        public String getNick_name() {
-            return nick_name;
         }
 
         public void setNick_name(String nick_name) {

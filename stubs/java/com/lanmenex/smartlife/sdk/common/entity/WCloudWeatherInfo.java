@@ -46,10 +46,6 @@ public class WCloudWeatherInfo {
             this.now = now;
         }
 
-        public UpdateBean getUpdate() {
-            return update;
-        }
-
         public void setUpdate(UpdateBean update) {
             this.update = update;
         }
@@ -64,10 +60,6 @@ public class WCloudWeatherInfo {
         private String lat;
         private String lon;
         private String tz;
-
-        public String getCid() {
-            return cid;
-        }
 
         public void setCid(String cid) {
             this.cid = cid;
@@ -89,16 +81,8 @@ public class WCloudWeatherInfo {
             this.parent_city = parent_city;
         }
 
-        public String getAdmin_area() {
-            return admin_area;
-        }
-
         public void setAdmin_area(String admin_area) {
             this.admin_area = admin_area;
-        }
-
-        public String getCnty() {
-            return cnty;
         }
 
         public void setCnty(String cnty) {
@@ -119,10 +103,6 @@ public class WCloudWeatherInfo {
 
         public void setLon(String lon) {
             this.lon = lon;
-        }
-
-        public String getTz() {
-            return tz;
         }
 
         public void setTz(String tz) {
@@ -223,16 +203,8 @@ public class WCloudWeatherInfo {
         private String loc;
         private String utc;
 
-        public String getLoc() {
-            return loc;
-        }
-
         public void setLoc(String loc) {
             this.loc = loc;
-        }
-
-        public String getUtc() {
-            return utc;
         }
 
         public void setUtc(String utc) {

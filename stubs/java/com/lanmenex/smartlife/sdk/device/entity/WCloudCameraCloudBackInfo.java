@@ -40,16 +40,8 @@ public class WCloudCameraCloudBackInfo {
         private String video_image;
         private String event_type;
 
-        public long getStart_time() {
-            return start_time;
-        }
-
         public void setStart_time(long start_time) {
             this.start_time = start_time;
-        }
-
-        public long getEnd_time() {
-            return end_time;
         }
 
         public void setEnd_time(long end_time) {

@@ -4,6 +4,7 @@ package com.lanmenex.smartlife.sdk.device.entity;
 public class WCloudCameraCloudStatus {
     private String device_id;
     private int status;
+    /** Expiry time in milliseconds since the epoch; 0 if never opened. */
     private long expires;
     private long open_time;
 
@@ -24,17 +25,8 @@ public class WCloudCameraCloudStatus {
         this.status = status;
     }
 
-    /** Expiry time in milliseconds since the epoch; 0 if never opened. */
-    public long getExpires() {
-        return expires;
-    }
-
     public void setExpires(long expires) {
         this.expires = expires;
-    }
-
-    public long getOpen_time() {
-        return open_time;
     }
 
     public void setOpen_time(long open_time) {

@@ -94,10 +94,6 @@ public class WCloudCameraWarnInfo {
             this.event_type = event_type;
         }
 
-        public long getEvent_time() {
-            return event_time;
-        }
-
         public void setEvent_time(long event_time) {
             this.event_time = event_time;
         }

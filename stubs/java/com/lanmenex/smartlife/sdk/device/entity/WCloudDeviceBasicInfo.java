@@ -90,16 +90,8 @@ public class WCloudDeviceBasicInfo {
         this.room_name = room_name;
     }
 
-    public String getOwner_id() {
-        return owner_id;
-    }
-
     public void setOwner_id(String owner_id) {
         this.owner_id = owner_id;
-    }
-
-    public long getBind_time() {
-        return bind_time;
     }
 
     public void setBind_time(long bind_time) {

@@ -5,6 +5,7 @@ public class WCloudDeviceBindResult {
     private String token;
     private String device_id;
     private String product_key;
+    /** 0 waiting for the device, 1 device checked in, 2 device bound. */
     private int bind_status;
 
     public String getToken() {
@@ -30,11 +31,6 @@ public class WCloudDeviceBindResult {
 
     public void setProduct_key(String product_key) {
         this.product_key = product_key;
-    }
-
-    /** 0 waiting for the device, 1 device checked in, 2 device bound. */
-    public int getBind_status() {
-        return bind_status;
     }
 
     public void setBind_status(int bind_status) {

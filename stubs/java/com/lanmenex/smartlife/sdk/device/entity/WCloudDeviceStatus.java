@@ -32,10 +32,6 @@ public class WCloudDeviceStatus {
         this.bindStatus = bindStatus;
     }
 
-    public int getOnlineStatus() {
-        return onlineStatus;
-    }
-
     public void setOnlineStatus(int onlineStatus) {
         this.onlineStatus = onlineStatus;
     }

@@ -7,8 +7,11 @@ public class WCloudParingToken {
     private String product_key;
     private String paring_type;
     private String region;
+    /** Expiry time in milliseconds since the epoch. */
     private long expire_time;
+    /** Region label the device must belong to ("cn", "us", "eu"). */
     private String domain;
+    /** Host the device reports to. */
     private String base_host;
 
     public String getToken() {
@@ -35,35 +38,16 @@ public class WCloudParingToken {
         this.paring_type = paring_type;
     }
 
-    public String getRegion() {
-        return region;
-    }
-
     public void setRegion(String region) {
         this.region = region;
-    }
-
-    /** Expiry time in milliseconds since the epoch. */
-    public long getExpire_time() {
-        return expire_time;
     }
 
     public void setExpire_time(long expire_time) {
         this.expire_time = expire_time;
     }
 
-    /** Region label the device must belong to ("cn", "us", "eu"). */
-    public String getDomain() {
-        return domain;
-    }
-
     public void setDomain(String domain) {
         this.domain = domain;
-    }
-
-    /** Host the device reports to. */
-    public String getBase_host() {
-        return base_host;
     }
 
     public void setBase_host(String base_host) {

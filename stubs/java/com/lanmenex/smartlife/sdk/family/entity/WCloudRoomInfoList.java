@@ -147,6 +147,7 @@ public class WCloudRoomInfoList {
         private String nickName;
         private String shareNickName;
         private String icon;
+        /** "owner" or "member". */
         private String role;
 
         public String getUid() {
@@ -190,11 +191,6 @@ public class WCloudRoomInfoList {
 
         public void setIcon(String icon) {
             this.icon = icon;
-        }
-
-        /** "owner" or "member". */
-        public String getRole() {
-            return role;
         }
 
         public void setRole(String role) {

@@ -36,6 +36,7 @@ public class WCloudTaskLogList {
     public static class LogListBean {
         private long id;
         private long create_time;
+        /** "event" (device event) or "message" (scene run). */
         private String task_type;
         private String task_id;
         private String task_name;
@@ -61,11 +62,6 @@ public class WCloudTaskLogList {
 
         public void setCreate_time(long create_time) {
             this.create_time = create_time;
-        }
-
-        /** "event" (device event) or "message" (scene run). */
-        public String getTask_type() {
-            return task_type;
         }
 
         public void setTask_type(String task_type) {

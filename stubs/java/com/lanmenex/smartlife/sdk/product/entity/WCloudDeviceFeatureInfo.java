@@ -8,6 +8,7 @@ public class WCloudDeviceFeatureInfo {
     private String property_name;
     private String name;
     private String desp;
+    /** "bool", "value" or "enum". */
     private String data_type;
     private double min;
     private double max;
@@ -47,25 +48,12 @@ public class WCloudDeviceFeatureInfo {
         this.desp = desp;
     }
 
-    /** "bool", "value" or "enum". */
-    public String getData_type() {
-        return data_type;
-    }
-
     public void setData_type(String data_type) {
         this.data_type = data_type;
     }
 
-    public double getMin() {
-        return min;
-    }
-
     public void setMin(double min) {
         this.min = min;
-    }
-
-    public double getMax() {
-        return max;
     }
 
     public void setMax(double max) {

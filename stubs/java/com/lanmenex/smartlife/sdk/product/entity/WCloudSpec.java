@@ -6,17 +6,15 @@ import java.util.Map;
 public class WCloudSpec {
     private String identifier;
     private String name;
+    /** "rw" or "r". */
     private String access_mode;
+    /** "bool", "value", "enum" or "string". */
     private String data_type;
     private double min;
     private double max;
     private double step;
     private String unit;
     private Map<String, String> values;
-
-    public String getIdentifier() {
-        return identifier;
-    }
 
     public void setIdentifier(String identifier) {
         this.identifier = identifier;
@@ -30,34 +28,16 @@ public class WCloudSpec {
         this.name = name;
     }
 
-    /** "rw" or "r". */
-    public String getAccess_mode() {
-        return access_mode;
-    }
-
     public void setAccess_mode(String access_mode) {
         this.access_mode = access_mode;
-    }
-
-    /** "bool", "value", "enum" or "string". */
-    public String getData_type() {
-        return data_type;
     }
 
     public void setData_type(String data_type) {
         this.data_type = data_type;
     }
 
-    public double getMin() {
-        return min;
-    }
-
     public void setMin(double min) {
         this.min = min;
-    }
-
-    public double getMax() {
-        return max;
     }
 
     public void setMax(double max) {

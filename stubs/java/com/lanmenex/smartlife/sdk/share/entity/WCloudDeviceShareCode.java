@@ -3,6 +3,7 @@ package com.lanmenex.smartlife.sdk.share.entity;
 
 public class WCloudDeviceShareCode {
     private String share_code;
+    /** Expiry time in milliseconds since the epoch. */
     private long expire_time;
 
     public String getShare_code() {
@@ -11,11 +12,6 @@ public class WCloudDeviceShareCode {
 
     public void setShare_code(String share_code) {
         this.share_code = share_code;
-    }
-
-    /** Expiry time in milliseconds since the epoch. */
-    public long getExpire_time() {
-        return expire_time;
     }
 
     public void setExpire_time(long expire_time) {
