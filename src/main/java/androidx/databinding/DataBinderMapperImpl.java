@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.lanmenex.smartlife.user.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.scan.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.weather.DataBinderMapperImpl());
+    addMapper(new com.lanmenex.smartlife.device.DataBinderMapperImpl());
     addMapper(new com.lanmenex.smartlife.smart.DataBinderMapperImpl());
   }
 }
