@@ -171,6 +171,22 @@ public final class CloudStore {
     }
 
     /**
+     * The newest live pairing token the signed-in user asked for that product, or null: what a
+     * device is given over Wi-Fi broadcast, BLE or a QR code before it joins.
+     */
+    public synchronized String lastPairingToken(String productKey) {
+        Records.Session current = liveSession();
+        Records.Pairing last = null;
+        for (Records.Pairing pairing : pairings.values()) {
+            if (current != null && pairing.uid.equals(current.uid) && pairing.productKey.equals(productKey)
+                    && pairing.expires >= now() && (last == null || pairing.expires >= last.expires)) {
+                last = pairing;
+            }
+        }
+        return last == null ? null : last.token;
+    }
+
+    /**
      * The physical device joins the cloud with a pairing token (what it does after it got the
      * token over Wi-Fi, BLE or a QR code). From then on fetchDeviceStatus reports it and
      * bindDevice accepts it.

@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("hybrid", ARouter$$Group$$hybrid.class);
+    routes.put("device", ARouter$$Group$$device.class);
     routes.put("family", ARouter$$Group$$family.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);

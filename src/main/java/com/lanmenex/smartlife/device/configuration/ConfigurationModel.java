@@ -62,27 +62,27 @@ public class ConfigurationModel extends BaseModel {
         // Emits only once the device reports bind status 1. Any other status becomes a
         // WCloudHTTPError(-2), which RetryWithTime treats as retryable, so polling goes on until
         // the device is bound or the window ends.
-        return Observable.create(e -> deviceRepository.fetchDeviceStatus(deviceId, productKey, token, new WCloudHttpCallback<WCloudDeviceStatus>() {
+        return Observable.<WCloudDeviceStatus>create(e -> deviceRepository.fetchDeviceStatus(deviceId, productKey, token, new WCloudHttpCallback<WCloudDeviceStatus>() {
             @Override
             public void argHttpSuccessCallback(WCloudDeviceStatus value) {
                 if (value.getBindStatus() == 1) {
                     e.onNext(value);
                     e.onComplete();
                 } else {
-                    e.onError(new WCloudHTTPError(-2, "error bind status = " + 2));
+                    e.tryOnError(new WCloudHTTPError(-2, "error bind status = " + value.getBindStatus()));
                 }
             }
 
             @Override
             public void argHttpFailureCallback(WCloudHTTPError error) {
-                e.onError(error);
+                e.tryOnError(error);
             }
         })).retryWhen(new RetryWithTime())
                 .compose(RxSchedulerUtils.observableToMain());
     }
 
     public Observable<WCloudParingToken> fetchDeviceParingToken(String productKey, String type, String region) {
-        return Observable.create(e -> deviceRepository.fetchDeviceParingToken(productKey, type, region, new WCloudHttpCallback<WCloudParingToken>() {
+        return Observable.<WCloudParingToken>create(e -> deviceRepository.fetchDeviceParingToken(productKey, type, region, new WCloudHttpCallback<WCloudParingToken>() {
             @Override
             public void argHttpSuccessCallback(WCloudParingToken value) {
                 e.onNext(value);
@@ -91,7 +91,7 @@ public class ConfigurationModel extends BaseModel {
 
             @Override
             public void argHttpFailureCallback(WCloudHTTPError error) {
-                e.onError(error);
+                e.tryOnError(error);
             }
         })).compose(RxSchedulerUtils.observableToMain());
     }
@@ -112,7 +112,7 @@ public class ConfigurationModel extends BaseModel {
         @Override
         public ObservableSource<Object> apply(Observable<Throwable> throwableObservable) throws Exception {
 
-            return throwableObservable.flatMap((Function<Throwable, ObservableSource<Object>>) throwable -> {
+            return throwableObservable.flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
                 // Only WCloudHTTPError is retried. Any other error, or any error after the window
                 // ends, is passed on right away.
                 if (throwable instanceof WCloudHTTPError) {

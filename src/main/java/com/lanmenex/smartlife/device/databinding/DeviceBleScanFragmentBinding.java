@@ -3,6 +3,9 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +18,20 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_ble_scan_fragment layout; it only holds views (no variables).
  */
 public abstract class DeviceBleScanFragmentBinding extends ViewDataBinding {
-  protected DeviceBleScanFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnScan;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final TextView tvScanState;
+
+  protected DeviceBleScanFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnScan, ProgressBar progress, TextView tvScanState) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnScan = btnScan;
+    this.progress = progress;
+    this.tvScanState = tvScanState;
   }
 
   @NonNull

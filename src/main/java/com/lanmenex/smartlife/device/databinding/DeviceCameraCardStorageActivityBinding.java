@@ -3,6 +3,8 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,24 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_camera_card_storage_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceCameraCardStorageActivityBinding extends ViewDataBinding {
-  protected DeviceCameraCardStorageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llCardUsage;
+
+  @NonNull
+  public final TextView tvCardNone;
+
+  @NonNull
+  public final TextView tvCardTotal;
+
+  @NonNull
+  public final TextView tvCardUsed;
+
+  protected DeviceCameraCardStorageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llCardUsage, TextView tvCardNone, TextView tvCardTotal, TextView tvCardUsed) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llCardUsage = llCardUsage;
+    this.tvCardNone = tvCardNone;
+    this.tvCardTotal = tvCardTotal;
+    this.tvCardUsed = tvCardUsed;
   }
 
   @NonNull

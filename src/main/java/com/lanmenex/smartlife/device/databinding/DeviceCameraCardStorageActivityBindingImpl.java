@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceCameraCardStorageActivityBindingImpl extends DeviceCameraCardStorageActivityBinding {
 
     @Nullable
@@ -15,16 +17,24 @@ public class DeviceCameraCardStorageActivityBindingImpl extends DeviceCameraCard
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_card_usage, 1);
+        sViewsWithIds.put(R.id.tv_card_none, 2);
+        sViewsWithIds.put(R.id.tv_card_total, 3);
+        sViewsWithIds.put(R.id.tv_card_used, 4);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceCameraCardStorageActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DeviceCameraCardStorageActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,11 +3,13 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.device.R;
 
@@ -15,8 +17,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_camera_cloud_play_back_fragment layout; it only holds views (no variables).
  */
 public abstract class DeviceCameraCloudPlayBackFragmentBinding extends ViewDataBinding {
-  protected DeviceCameraCloudPlayBackFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvCloudList;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  protected DeviceCameraCloudPlayBackFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvCloudList, TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvCloudList = rvCloudList;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

@@ -9,14 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.common.view.RemoteControlView;
 import com.lanmenex.smartlife.device.R;
 
 /**
  * Binding for the device_camera_pan_board_fragment layout; it only holds views (no variables).
  */
 public abstract class DeviceCameraPanBoardFragmentBinding extends ViewDataBinding {
-  protected DeviceCameraPanBoardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RemoteControlView rcvPan;
+
+  protected DeviceCameraPanBoardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RemoteControlView rcvPan) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rcvPan = rcvPan;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_camera_record_board_fragment layout; it only holds views (no variables).
  */
 public abstract class DeviceCameraRecordBoardFragmentBinding extends ViewDataBinding {
-  protected DeviceCameraRecordBoardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvRecordButton;
+
+  @NonNull
+  public final TextView tvRecordTime;
+
+  protected DeviceCameraRecordBoardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvRecordButton, TextView tvRecordTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvRecordButton = tvRecordButton;
+    this.tvRecordTime = tvRecordTime;
   }
 
   @NonNull

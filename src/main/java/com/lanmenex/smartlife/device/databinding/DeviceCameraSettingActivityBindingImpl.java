@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceCameraSettingActivityBindingImpl extends DeviceCameraSettingActivityBinding {
 
     @Nullable
@@ -15,16 +17,36 @@ public class DeviceCameraSettingActivityBindingImpl extends DeviceCameraSettingA
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.camera_setting_card, 1);
+        sViewsWithIds.put(R.id.camera_setting_cloud, 2);
+        sViewsWithIds.put(R.id.camera_setting_firmware, 3);
+        sViewsWithIds.put(R.id.camera_setting_func, 4);
+        sViewsWithIds.put(R.id.camera_setting_info, 5);
+        sViewsWithIds.put(R.id.camera_setting_warn, 6);
+        sViewsWithIds.put(R.id.sb_volume, 7);
+        sViewsWithIds.put(R.id.switch_sleep, 8);
+        sViewsWithIds.put(R.id.tv_camera_remove, 9);
+        sViewsWithIds.put(R.id.tv_volume, 10);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceCameraSettingActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private DeviceCameraSettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[1]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[2]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[3]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[4]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[5]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[6]
+            , (android.widget.SeekBar) bindings[7]
+            , (android.widget.Switch) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceCameraWarnActivityBindingImpl extends DeviceCameraWarnActivityBinding {
 
     @Nullable
@@ -15,16 +17,36 @@ public class DeviceCameraWarnActivityBindingImpl extends DeviceCameraWarnActivit
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_date, 1);
+        sViewsWithIds.put(R.id.ll_empty, 2);
+        sViewsWithIds.put(R.id.ll_notes, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 4);
+        sViewsWithIds.put(R.id.rv_warn_list, 5);
+        sViewsWithIds.put(R.id.tool_bar, 6);
+        sViewsWithIds.put(R.id.tv_note_count, 7);
+        sViewsWithIds.put(R.id.tv_note_type, 8);
+        sViewsWithIds.put(R.id.tv_time, 9);
+        sViewsWithIds.put(R.id.video_view, 10);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceCameraWarnActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private DeviceCameraWarnActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (com.lanmenex.smartlife.common.widget.videoview.VideoView) bindings[10]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceConnectActivityBindingImpl extends DeviceConnectActivityBinding {
 
     @Nullable
@@ -15,17 +17,35 @@ public class DeviceConnectActivityBindingImpl extends DeviceConnectActivityBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.connect_layout, 1);
+        sViewsWithIds.put(R.id.count_down_text, 2);
+        sViewsWithIds.put(R.id.fail_layout, 3);
+        sViewsWithIds.put(R.id.logcat_layout, 4);
+        sViewsWithIds.put(R.id.step0, 5);
+        sViewsWithIds.put(R.id.step1, 6);
+        sViewsWithIds.put(R.id.step2, 7);
+        sViewsWithIds.put(R.id.title, 8);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceConnectActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private DeviceConnectActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
+            , (com.lanmenex.smartlife.device.configuration.widget.ConfigurationStepView) bindings[5]
+            , (com.lanmenex.smartlife.device.configuration.widget.ConfigurationStepView) bindings[6]
+            , (com.lanmenex.smartlife.device.configuration.widget.ConfigurationStepView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
+        this.failLayout.setContainingBinding(this);
+        this.logcatLayout.setContainingBinding(this);
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

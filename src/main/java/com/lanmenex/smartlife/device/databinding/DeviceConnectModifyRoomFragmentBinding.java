@@ -3,11 +3,13 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.device.R;
 
@@ -15,8 +17,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_connect_modify_room_fragment layout; it only holds views (no variables).
  */
 public abstract class DeviceConnectModifyRoomFragmentBinding extends ViewDataBinding {
-  protected DeviceConnectModifyRoomFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnDone;
+
+  @NonNull
+  public final RecyclerView list;
+
+  protected DeviceConnectModifyRoomFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDone, RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnDone = btnDone;
+    this.list = list;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,24 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_firmware_upgrade_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceFirmwareUpgradeActivityBinding extends ViewDataBinding {
-  protected DeviceFirmwareUpgradeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnUpgrade;
+
+  @NonNull
+  public final TextView tvCurrentVersion;
+
+  @NonNull
+  public final TextView tvNewVersion;
+
+  @NonNull
+  public final TextView tvUpgradeState;
+
+  protected DeviceFirmwareUpgradeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnUpgrade, TextView tvCurrentVersion, TextView tvNewVersion, TextView tvUpgradeState) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnUpgrade = btnUpgrade;
+    this.tvCurrentVersion = tvCurrentVersion;
+    this.tvNewVersion = tvNewVersion;
+    this.tvUpgradeState = tvUpgradeState;
   }
 
   @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceFirmwareUpgradeActivityBindingImpl extends DeviceFirmwareUpgradeActivityBinding {
 
     @Nullable
@@ -15,16 +17,24 @@ public class DeviceFirmwareUpgradeActivityBindingImpl extends DeviceFirmwareUpgr
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_upgrade, 1);
+        sViewsWithIds.put(R.id.tv_current_version, 2);
+        sViewsWithIds.put(R.id.tv_new_version, 3);
+        sViewsWithIds.put(R.id.tv_upgrade_state, 4);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceFirmwareUpgradeActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DeviceFirmwareUpgradeActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

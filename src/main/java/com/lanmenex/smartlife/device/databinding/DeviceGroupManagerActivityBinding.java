@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.device.R;
 
@@ -15,8 +17,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_group_manager_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceGroupManagerActivityBinding extends ViewDataBinding {
-  protected DeviceGroupManagerActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final ViewStubProxy llEmpty;
+
+  protected DeviceGroupManagerActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, ViewStubProxy llEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.list = list;
+    this.llEmpty = llEmpty;
   }
 
   @NonNull

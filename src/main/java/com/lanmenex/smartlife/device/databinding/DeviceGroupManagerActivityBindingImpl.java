@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceGroupManagerActivityBindingImpl extends DeviceGroupManagerActivityBinding {
 
     @Nullable
@@ -15,17 +17,22 @@ public class DeviceGroupManagerActivityBindingImpl extends DeviceGroupManagerAct
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.ll_empty, 2);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceGroupManagerActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private DeviceGroupManagerActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[2])
             );
+        this.llEmpty.setContainingBinding(this);
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

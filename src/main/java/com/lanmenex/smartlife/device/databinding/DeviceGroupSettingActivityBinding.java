@@ -3,20 +3,38 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.device.R;
 
 /**
  * Binding for the device_group_setting_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceGroupSettingActivityBinding extends ViewDataBinding {
-  protected DeviceGroupSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CommonListItemView deviceGroupDevice;
+
+  @NonNull
+  public final CommonListItemView deviceGroupName;
+
+  @NonNull
+  public final CommonListItemView deviceShareGroup;
+
+  @NonNull
+  public final TextView tvGroupDelete;
+
+  protected DeviceGroupSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonListItemView deviceGroupDevice, CommonListItemView deviceGroupName, CommonListItemView deviceShareGroup, TextView tvGroupDelete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deviceGroupDevice = deviceGroupDevice;
+    this.deviceGroupName = deviceGroupName;
+    this.deviceShareGroup = deviceShareGroup;
+    this.tvGroupDelete = tvGroupDelete;
   }
 
   @NonNull

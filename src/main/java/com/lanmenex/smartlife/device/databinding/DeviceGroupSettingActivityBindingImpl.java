@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceGroupSettingActivityBindingImpl extends DeviceGroupSettingActivityBinding {
 
     @Nullable
@@ -15,16 +17,24 @@ public class DeviceGroupSettingActivityBindingImpl extends DeviceGroupSettingAct
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.device_group_device, 1);
+        sViewsWithIds.put(R.id.device_group_name, 2);
+        sViewsWithIds.put(R.id.device_share_group, 3);
+        sViewsWithIds.put(R.id.tv_group_delete, 4);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceGroupSettingActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DeviceGroupSettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[1]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[2]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.device.R;
 
@@ -15,8 +16,12 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_list_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceListActivityBinding extends ViewDataBinding {
-  protected DeviceListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView list;
+
+  protected DeviceListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.list = list;
   }
 
   @NonNull

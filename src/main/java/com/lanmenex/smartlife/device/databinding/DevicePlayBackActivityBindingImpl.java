@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DevicePlayBackActivityBindingImpl extends DevicePlayBackActivityBinding {
 
     @Nullable
@@ -15,16 +17,26 @@ public class DevicePlayBackActivityBindingImpl extends DevicePlayBackActivityBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fl_container, 1);
+        sViewsWithIds.put(R.id.ll_tabs, 2);
+        sViewsWithIds.put(R.id.tv_card_tab, 3);
+        sViewsWithIds.put(R.id.tv_cloud_tab, 4);
+        sViewsWithIds.put(R.id.video_view, 5);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DevicePlayBackActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DevicePlayBackActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (com.lanmenex.smartlife.common.widget.videoview.VideoView) bindings[5]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,8 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_qr_connect_guide layout; it only holds views (no variables).
  */
 public abstract class DeviceQrConnectGuideBinding extends ViewDataBinding {
-  protected DeviceQrConnectGuideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
+  public final ImageView ivQrCode;
+
+  protected DeviceQrConnectGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnNext, ImageView ivQrCode) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnNext = btnNext;
+    this.ivQrCode = ivQrCode;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,20 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_set_wifi_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceSetWifiActivityBinding extends ViewDataBinding {
-  protected DeviceSetWifiActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final EditText etSsid;
+
+  protected DeviceSetWifiActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnNext, EditText etPassword, EditText etSsid) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnNext = btnNext;
+    this.etPassword = etPassword;
+    this.etSsid = etSsid;
   }
 
   @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanmenex.smartlife.device.R;
+
 public class DeviceSettingActivityBindingImpl extends DeviceSettingActivityBinding {
 
     @Nullable
@@ -15,16 +17,30 @@ public class DeviceSettingActivityBindingImpl extends DeviceSettingActivityBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.device_setting_filter_life, 1);
+        sViewsWithIds.put(R.id.device_setting_firmware, 2);
+        sViewsWithIds.put(R.id.device_setting_group, 3);
+        sViewsWithIds.put(R.id.device_setting_info, 4);
+        sViewsWithIds.put(R.id.device_setting_plugin, 5);
+        sViewsWithIds.put(R.id.device_setting_share, 6);
+        sViewsWithIds.put(R.id.tv_device_remove, 7);
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceSettingActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private DeviceSettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[1]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[2]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[3]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[4]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[5]
+            , (com.lanmenex.smartlife.common.widget.CommonListItemView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

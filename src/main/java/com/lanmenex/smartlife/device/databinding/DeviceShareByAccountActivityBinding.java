@@ -3,6 +3,8 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_share_by_account_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceShareByAccountActivityBinding extends ViewDataBinding {
-  protected DeviceShareByAccountActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnShare;
+
+  @NonNull
+  public final EditText etAccount;
+
+  protected DeviceShareByAccountActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnShare, EditText etAccount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnShare = btnShare;
+    this.etAccount = etAccount;
   }
 
   @NonNull

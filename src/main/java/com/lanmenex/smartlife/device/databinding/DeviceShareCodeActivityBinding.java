@@ -3,6 +3,8 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +17,16 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_share_code_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceShareCodeActivityBinding extends ViewDataBinding {
-  protected DeviceShareCodeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivShareCode;
+
+  @NonNull
+  public final TextView tvShareCode;
+
+  protected DeviceShareCodeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivShareCode, TextView tvShareCode) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivShareCode = ivShareCode;
+    this.tvShareCode = tvShareCode;
   }
 
   @NonNull

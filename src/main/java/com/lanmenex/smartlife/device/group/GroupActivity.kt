@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,14 +35,14 @@ import org.greenrobot.eventbus.ThreadMode
 @BindEventBus
 class GroupActivity: BaseMvvmActivity<GroupViewModel, DeviceGroupActivityBinding>() {
     private val mAdapter = GroupItemAdapter()
-    var modify:Boolean = false
-    var deviceId: String = ""
-    var productKey: String = ""
+    @JvmField @Autowired var modify:Boolean = false
+    @JvmField @Autowired var deviceId: String = ""
+    @JvmField @Autowired var productKey: String = ""
 
     /**
      *   选择, 详情入口来源 isMaster 设置左上角标题 是否显示编辑箭头 isMaster = true 显示
      */
-    var isMaster = true
+    @JvmField @Autowired var isMaster = true
 
     override fun getContentLayoutId(): Int = R.layout.device_group_activity
 

@@ -41,7 +41,7 @@ class GroupModel(application: Application) : BaseFamilyModel(application) {
     /**
      * Groups are looked up through the device table by their id.
      */
-    fun loadGroupById(groupId: String): LiveData<DeviceDetail> {
+    fun loadGroupById(groupId: String): LiveData<DeviceDetail?> {
         return appDatabase.deviceDao().loadDeviceById(groupId)
     }
 

@@ -163,7 +163,7 @@ class GroupSettingActivity :
             mDataBinding.deviceGroupDevice.setDetail(
                 resources.getQuantityString(
                     R.plurals.count_device,
-                    if (deviceCount > 1) 1 else 2,
+                    deviceCount,
                     deviceCount,
                 )
             )
@@ -207,7 +207,7 @@ class GroupSettingActivity :
         mDataBinding.deviceGroupDevice.setDetail(
             resources.getQuantityString(
                 R.plurals.count_device,
-                if (deviceCount > 1) 1 else 2,
+                deviceCount,
                 deviceCount,
             )
         )

@@ -142,7 +142,8 @@ public class DeviceInfoActivity extends BaseMvvmActivity<DeviceSettingViewModel,
         mViewModel.getShowErrorViewEvent().observe(this, new Observer<ViewState.Error<?>>() {
             @Override
             public void onChanged(ViewState.Error<?> error) {
-                ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code));
+                // Mended: the error's own message is the fallback, so the empty-name hint (code -1) shows.
+                ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message));
             }
         });
     }

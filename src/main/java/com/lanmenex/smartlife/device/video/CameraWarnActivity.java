@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.bar.TitleBar;
@@ -56,6 +57,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
     private AppCompatImageView mWarnDownload;
     private CameraWarnAdapter mAdapter;
     private AppCompatImageView mIvPlayButton;
+    @Autowired
     String deviceId;
     private List<CameraWarnDetail> mData;
     private CalendarDialog mCalendarDialog;
@@ -151,7 +153,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mItemDetail = adapter.getItem(position);
+            mItemDetail = (CameraWarnDetail) adapter.getItem(position);
             // Tapping a different row clears the previous row's play flag. Tapping the same row
             // only sets it again. Because mCurrentPosition starts at 0, the first tap on another
             // row clears row 0.
@@ -225,7 +227,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
                                 mDataBinding.rvWarnList.setVisibility(View.VISIBLE);
                                 mDataBinding.llEmpty.setVisibility(View.GONE);
                                 if (mAdapter != null) {
-                                    mData = mViewModel.convertCameraWarnListData(wCloudCameraWarnInfo.getList(), getApplicationContext());
+                                    mData.addAll(mViewModel.convertCameraWarnListData(wCloudCameraWarnInfo.getList(), getApplicationContext()));
                                     mAdapter.setNewInstance(mData);
                                     mAdapter.notifyDataSetChanged();
                                 }

@@ -40,6 +40,10 @@ public class WCloudCameraCloudBackInfo {
         private String video_image;
         private String event_type;
 
+        public long getStart_time() {
+            return start_time;
+        }
+
         public void setStart_time(long start_time) {
             this.start_time = start_time;
         }

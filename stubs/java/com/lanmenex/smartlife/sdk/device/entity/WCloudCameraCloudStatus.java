@@ -25,6 +25,10 @@ public class WCloudCameraCloudStatus {
         this.status = status;
     }
 
+    public long getExpires() {
+        return expires;
+    }
+
     public void setExpires(long expires) {
         this.expires = expires;
     }

@@ -46,8 +46,16 @@ public class WCloudParingToken {
         this.expire_time = expire_time;
     }
 
+    public String getDomain() {
+        return domain;
+    }
+
     public void setDomain(String domain) {
         this.domain = domain;
+    }
+
+    public String getBase_host() {
+        return base_host;
     }
 
     public void setBase_host(String base_host) {

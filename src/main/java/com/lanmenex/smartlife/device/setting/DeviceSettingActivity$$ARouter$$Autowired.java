@@ -1,0 +1,17 @@
+package com.lanmenex.smartlife.device.setting;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class DeviceSettingActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    DeviceSettingActivity substitute = (DeviceSettingActivity)target;
+    substitute.firmwareVersion = substitute.getIntent().getStringExtra("firmwareVersion");
+    substitute.deviceId = substitute.getIntent().getStringExtra("deviceId");
+  }
+}

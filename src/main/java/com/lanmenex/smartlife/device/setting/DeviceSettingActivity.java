@@ -1,0 +1,140 @@
+package com.lanmenex.smartlife.device.setting;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
+import com.lanmenex.smartlife.common.entity.FirmwareUpdateInfo;
+import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
+import com.lanmenex.smartlife.common.utils.ResUtil;
+import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
+import com.lanmenex.smartlife.data.ViewState;
+import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
+import com.lanmenex.smartlife.device.R;
+import com.lanmenex.smartlife.device.databinding.DeviceSettingActivityBinding;
+import com.lanmenex.smartlife.device.dialog.DeviceShareModeDialog;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudDeviceBasicInfo;
+
+/**
+ * 设备设置: device info (name, room, ids), sharing (by code or with an account), the device's
+ * groups, filter life, firmware version (check here, upgrade on its own screen), panel version,
+ * and removing the device, after which the home screen opens.
+ */
+public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewModel, DeviceSettingActivityBinding> {
+    @Autowired(name = "firmwareVersion")
+    String firmwareVersion;
+
+    @Autowired(name = "deviceId")
+    String deviceId;
+
+    DeviceDetail mDeviceDetail;
+    WCloudDeviceBasicInfo mBasicInfo;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.device_setting_activity;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(R.string.device_set_title);
+        mDataBinding.deviceSettingFilterLife.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(firmwareVersion)) {
+            mDataBinding.deviceSettingFirmware.setDetail(firmwareVersion);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        mDataBinding.deviceSettingInfo.setOnClickListener(v -> ARouter.getInstance().build("/device/info")
+                .withString("deviceId", deviceId)
+                .withString("ip", mBasicInfo == null ? null : mBasicInfo.getIp())
+                .withString("mac", mBasicInfo == null ? null : mBasicInfo.getMac())
+                .withInt("roomId", mDeviceDetail == null ? 0 : mDeviceDetail.getRoomId())
+                .navigation(this));
+        mDataBinding.deviceSettingShare.setOnClickListener(v ->
+                new DeviceShareModeDialog(this, mode -> ARouter.getInstance()
+                        .build(mode == DeviceShareModeDialog.MODE_CODE ? "/device/share_code" : "/device/share_by_account")
+                        .withString("deviceId", deviceId)
+                        .withBoolean("isGroup", false)
+                        .navigation(this))
+                        .show(getSupportFragmentManager(), "deviceShareMode"));
+        mDataBinding.deviceSettingGroup.setOnClickListener(v -> ARouter.getInstance().build("/device/group_manager")
+                .withString("deviceId", deviceId)
+                .withString("productKey", mDeviceDetail == null ? null : mDeviceDetail.getProductKey())
+                .navigation(this));
+        mDataBinding.deviceSettingFirmware.setOnClickListener(v -> ARouter.getInstance().build("/device/firmware_upgrade")
+                .withString("deviceId", deviceId)
+                .navigation(this));
+        mDataBinding.tvDeviceRemove.setOnClickListener(v -> {
+            if (mDeviceDetail == null) {
+                return;
+            }
+            MessageDialog.show(this, null, getString(R.string.device_set_remove_tips), null, getString(R.string.device_set_remove))
+                    .setConfirmClickListener(dialog -> mViewModel.deleteDevice(mDeviceDetail));
+        });
+    }
+
+    @Override
+    protected void initViewObservable() {
+        // The filter-life query and pushes are matched against this id.
+        mViewModel.setDeviceId(deviceId);
+        mViewModel.getDeviceById(deviceId).observe(this, detail -> {
+            if (detail == null) {
+                return;
+            }
+            boolean first = mDeviceDetail == null;
+            mDeviceDetail = detail;
+            mDataBinding.deviceSettingInfo.setDetail(detail.getName());
+            if (first) {
+                mViewModel.checkDeviceUsePeriod();
+            }
+        });
+        mViewModel.getBasicInfo().observe(this, state -> state.onSuccess(info -> {
+            mBasicInfo = info;
+            if (TextUtils.isEmpty(mDataBinding.deviceSettingFirmware.getDetailText())) {
+                mDataBinding.deviceSettingFirmware.setDetail(info.getVersion());
+            }
+        }).onError(this::showError));
+        mViewModel.getDeviceUsePeriod().observe(this, period -> {
+            mDataBinding.deviceSettingFilterLife.setVisibility(View.VISIBLE);
+            mDataBinding.deviceSettingFilterLife.setDetail(period);
+        });
+        mViewModel.getFirmwareUpdate().observe(this, message -> {
+            FirmwareUpdateInfo info = message.getData();
+            if (message.getCommand() != 300015 || info == null || TextUtils.isEmpty(info.getCurrent_version())) {
+                return;
+            }
+            mDataBinding.deviceSettingFirmware.setDetail(TextUtils.isEmpty(info.getNew_version())
+                    || TextUtils.equals(info.getCurrent_version(), info.getNew_version())
+                    ? info.getCurrent_version()
+                    : getString(R.string.device_set_firmware_new, info.getCurrent_version(), info.getNew_version()));
+        });
+        mViewModel.getPluginVersion().observe(this, mDataBinding.deviceSettingPlugin::setDetail);
+        mViewModel.getDeleteDevice().observe(this, state -> state.onSuccess(o -> {
+            // As DeviceInfoActivity does when the device goes away: back to the home screen.
+            ARouter.getInstance().build("/main/index").navigation(this);
+            finish();
+        }).onError(this::showError));
+        mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
+        mViewModel.getShowErrorViewEvent().observe(this, this::showError);
+    }
+
+    @Override
+    public void initData() {
+        mViewModel.fetchDeviceBasicInfo(deviceId);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Again on each return, so a version upgraded meanwhile shows.
+        mViewModel.checkFirmwareInfo(deviceId);
+    }
+
+    private void showError(ViewState.Error<?> error) {
+        ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message));
+    }
+}

@@ -1,0 +1,77 @@
+package com.lanmenex.smartlife.device.setting;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
+import com.lanmenex.smartlife.common.utils.ResUtil;
+import com.lanmenex.smartlife.device.R;
+import com.lanmenex.smartlife.device.databinding.DeviceShareCodeActivityBinding;
+
+/**
+ * 分享码: fetches a share code of the device, or of the group when isGroup (deviceId is then the
+ * group id), and shows it as text and as a QR code for the other account's scan screen.
+ */
+public class DeviceShareCodeActivity extends BaseMvvmActivity<DeviceSettingViewModel, DeviceShareCodeActivityBinding> {
+    private static final int CODE_SIZE = 480;
+
+    @Autowired(name = "isGroup")
+    boolean isGroup;
+
+    @Autowired(name = "deviceId")
+    String deviceId;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.device_share_code_activity;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(R.string.device_set_share_code_title);
+    }
+
+    @Override
+    public void initData() {
+        if (isGroup) {
+            mViewModel.fetchGroupShareCode(deviceId);
+        } else {
+            mViewModel.fetchDeviceShareCode(deviceId);
+        }
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    protected void initViewObservable() {
+        mViewModel.getShareCode().observe(this, state -> state.onSuccess(this::showCode)
+                .onError(error -> ToastUtils.showShort(
+                        ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message))));
+        mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
+    }
+
+    private void showCode(String code) {
+        mDataBinding.tvShareCode.setText(code);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, CODE_SIZE, CODE_SIZE);
+            int[] pixels = new int[CODE_SIZE * CODE_SIZE];
+            for (int y = 0; y < CODE_SIZE; y++) {
+                for (int x = 0; x < CODE_SIZE; x++) {
+                    pixels[y * CODE_SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            mDataBinding.ivShareCode.setImageBitmap(Bitmap.createBitmap(pixels, CODE_SIZE, CODE_SIZE, Bitmap.Config.RGB_565));
+        } catch (WriterException | IllegalArgumentException e) {
+            LogUtils.e(e);
+        }
+    }
+}

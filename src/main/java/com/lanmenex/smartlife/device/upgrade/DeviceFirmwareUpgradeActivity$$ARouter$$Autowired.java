@@ -1,0 +1,16 @@
+package com.lanmenex.smartlife.device.upgrade;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class DeviceFirmwareUpgradeActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    DeviceFirmwareUpgradeActivity substitute = (DeviceFirmwareUpgradeActivity)target;
+    substitute.deviceId = substitute.getIntent().getStringExtra("deviceId");
+  }
+}

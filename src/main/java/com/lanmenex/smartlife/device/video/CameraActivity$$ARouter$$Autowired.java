@@ -1,0 +1,16 @@
+package com.lanmenex.smartlife.device.video;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class CameraActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    CameraActivity substitute = (CameraActivity)target;
+    substitute.deviceId = substitute.getIntent().getStringExtra("deviceId");
+  }
+}
