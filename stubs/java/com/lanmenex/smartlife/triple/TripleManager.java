@@ -1,8 +1,11 @@
 // Stand-in for the app's voice-assistant account-linking client (the triple part's TripleManager):
 // it links the user's account with the Alexa and Google skills through the vendor's linking
 // service and the assistants' sign-in, which can't be had here. Every request is answered, on the
-// cloud SDK stand-in's network thread, that the account is not linked and can't be linked.
+// cloud SDK stand-in's network thread, that the account is not linked and can't be linked, and no
+// link can go through the Alexa app.
 package com.lanmenex.smartlife.triple;
+
+import android.content.Context;
 
 import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.cloud.CloudError;
@@ -28,6 +31,14 @@ public final class TripleManager {
     public static void getAuthCode(String clientId, String uid, String redirectUri, String accessToken,
                                    String refreshToken, WCloudHttpCallback<String> callback) {
         refuse(callback);
+    }
+
+    /**
+     * Whether the Alexa app can take the link itself: it needs the linking service's app link, which
+     * the service never gives here.
+     */
+    public static boolean isSupportAlexAppLink(Context context) {
+        return false;
     }
 
     private static <T> void refuse(WCloudHttpCallback<T> callback) {

@@ -10,8 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanmenex.smartlife.user.databinding.UserAccountDeleteActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserAccountSecurityActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserAlexaAuthActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserAuthFailedActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserCameraMessageFragmentBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserCenterActivityBindingImpl;
+import com.lanmenex.smartlife.user.databinding.UserGoogleFlipAuthActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserHeaderLayoutBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserMessageCenterActivityBindingImpl;
 import com.lanmenex.smartlife.user.databinding.UserMessageCenterSettingsActivityBindingImpl;
@@ -53,7 +56,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_USERTHIRDPARTVOICESKILLACTIVITY = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final int LAYOUT_USERALEXAAUTHACTIVITY = 14;
+
+  private static final int LAYOUT_USERAUTHFAILEDACTIVITY = 15;
+
+  private static final int LAYOUT_USERGOOGLEFLIPAUTHACTIVITY = 16;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_account_delete_activity, LAYOUT_USERACCOUNTDELETEACTIVITY);
@@ -69,6 +78,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_qr_activity, LAYOUT_USERQRACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_settings_activity, LAYOUT_USERSETTINGSACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_third_part_voice_skill_activity, LAYOUT_USERTHIRDPARTVOICESKILLACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_alexa_auth_activity, LAYOUT_USERALEXAAUTHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_auth_failed_activity, LAYOUT_USERAUTHFAILEDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_google_flip_auth_activity, LAYOUT_USERGOOGLEFLIPAUTHACTIVITY);
   }
 
   @Override
@@ -159,6 +171,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for user_third_part_voice_skill_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_USERALEXAAUTHACTIVITY: {
+          if ("layout/user_alexa_auth_activity_0".equals(tag)) {
+            return new UserAlexaAuthActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_alexa_auth_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERAUTHFAILEDACTIVITY: {
+          if ("layout/user_auth_failed_activity_0".equals(tag)) {
+            return new UserAuthFailedActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_auth_failed_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERGOOGLEFLIPAUTHACTIVITY: {
+          if ("layout/user_google_flip_auth_activity_0".equals(tag)) {
+            return new UserGoogleFlipAuthActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_google_flip_auth_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -214,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
       sKeys.put("layout/user_account_delete_activity_0", com.lanmenex.smartlife.user.R.layout.user_account_delete_activity);
@@ -230,6 +260,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/user_qr_activity_0", com.lanmenex.smartlife.user.R.layout.user_qr_activity);
       sKeys.put("layout/user_settings_activity_0", com.lanmenex.smartlife.user.R.layout.user_settings_activity);
       sKeys.put("layout/user_third_part_voice_skill_activity_0", com.lanmenex.smartlife.user.R.layout.user_third_part_voice_skill_activity);
+      sKeys.put("layout/user_alexa_auth_activity_0", com.lanmenex.smartlife.user.R.layout.user_alexa_auth_activity);
+      sKeys.put("layout/user_auth_failed_activity_0", com.lanmenex.smartlife.user.R.layout.user_auth_failed_activity);
+      sKeys.put("layout/user_google_flip_auth_activity_0", com.lanmenex.smartlife.user.R.layout.user_google_flip_auth_activity);
     }
   }
 }

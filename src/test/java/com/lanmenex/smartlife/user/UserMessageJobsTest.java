@@ -7,7 +7,11 @@ import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
+import static com.lanmenex.smartlife.login.AppDriver.text;
+import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +40,8 @@ import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
 import com.lanmenex.smartlife.user.message.UserMessageCenterActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterSettingsActivity;
 import com.lanmenex.smartlife.user.voiceskill.ThirdPartVoiceSkillActivity;
+import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaAuthActivity;
+import com.lanmenex.smartlife.user.voiceskill.google.GoogleAuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * The message centre and the voice-skill list, signed in. The message centre opens from a tapped
+ * The message centre, the voice-skill list and its account-linking screens, signed in. The message centre opens from a tapped
  * notice; no built screen leads to its settings or to the voice skills yet, so they are asked for
  * by their routes, as the app does.
  */
@@ -122,6 +128,20 @@ public class UserMessageJobsTest {
         assertEquals(skills.getString(R.string.third_part_voice_skill), skills.getTitle());
         RecyclerView list = skills.findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
+
+        // the linking service answers "not linked": Alexa offers to link, Google's consent fails
+        list.getChildAt(0).performClick();
+        AlexaAuthActivity alexa = open(nextStarted(), AlexaAuthActivity.class);
+        CloudStore.get().awaitIdle();
+        idle();
+        assertEquals(alexa.getString(R.string.alexa_link_text), text(alexa, R.id.btn_lwa));
+        list.getChildAt(1).performClick();
+        GoogleAuthActivity google = open(nextStarted(), GoogleAuthActivity.class);
+        click(google, R.id.btn_active);
+        CloudStore.get().awaitIdle();
+        idle();
+        assertNotNull(toast());
+        assertFalse(google.isFinishing());
     }
 
     private static String firstRowText(Activity screen, int list, int id) {

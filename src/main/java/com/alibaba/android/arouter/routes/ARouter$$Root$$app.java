@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("auth", ARouter$$Group$$auth.class);
     routes.put("hybrid", ARouter$$Group$$hybrid.class);
     routes.put("device", ARouter$$Group$$device.class);
     routes.put("family", ARouter$$Group$$family.class);

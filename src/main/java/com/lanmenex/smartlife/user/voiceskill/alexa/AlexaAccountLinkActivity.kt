@@ -1,5 +1,6 @@
 package com.lanmenex.smartlife.user.voiceskill.alexa
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanmenex.smartlife.common.annotation.BindEventBus
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity
@@ -18,6 +19,8 @@ import org.greenrobot.eventbus.Subscribe
  */
 @BindEventBus
 class AlexaAccountLinkActivity : BaseMvvmActivity<ThirdPartVoiceSkillViewModel, UserAuthFailedActivityBinding>() {
+    // @Autowired was missing, so the route's code never reached this field.
+    @Autowired
     @JvmField
     var code: String? = null
     var configInfo: WCloudVoiceSkillsConfigInfo? = null
@@ -60,7 +63,8 @@ class AlexaAccountLinkActivity : BaseMvvmActivity<ThirdPartVoiceSkillViewModel, 
 
     override fun initViewObservable() {
         mViewModel.linkSkillStatus.observe(this) {
-            it?.let {
+            // A refused link posts null: it counts as not linked (it?.let kept the loading state up).
+            it.let {
                 val isLinked = mViewModel.isLinked(it)
                 if (isLinked) {
                     // Hands the linked status to AlexaAuthActivity, which subscribes to

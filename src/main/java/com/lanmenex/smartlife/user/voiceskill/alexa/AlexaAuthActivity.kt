@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanmenex.smartlife.common.annotation.BindEventBus
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity
@@ -22,6 +23,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 @BindEventBus
 class AlexaAuthActivity : BaseMvvmActivity<ThirdPartVoiceSkillViewModel, UserAlexaAuthActivityBinding>()  {
+    // @Autowired was missing, so the route's configInfo never reached this field.
+    @Autowired
     @JvmField
     var configInfo: WCloudVoiceSkillsConfigInfo? = null
 
