@@ -1,7 +1,10 @@
 package com.lanmenex.smartlife.family;
 
+import static com.lanmenex.smartlife.login.AppDriver.click;
 import static com.lanmenex.smartlife.login.AppDriver.idle;
 import static com.lanmenex.smartlife.login.AppDriver.logIn;
+import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
+import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.common.widget.dialog.CommonEditDialog;
+import com.lanmenex.smartlife.device.list.DeviceListActivity;
 import com.lanmenex.smartlife.login.LoginActivity;
+import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
@@ -53,6 +58,24 @@ public final class HomeDriver {
         return logIn(login, account, "abc123");
     }
 
+    /** Signs in to a new house "name" and opens the home once it shows the house. */
+    public static MainActivity openHome(String account, String name) {
+        Intent intent = signIn(account);
+        house(name);
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> name.equals(text(main.getWindow().getDecorView(), R.id.family_name)));
+        return main;
+    }
+
+    /** The home's "add device" button, then the product picked from the catalogue; returns the screen it asks for. */
+    public static Intent addDevice(MainActivity main, String product) {
+        click(main, R.id.btn_add);
+        DeviceListActivity list = open(nextStarted(), DeviceListActivity.class);
+        until(() -> find(list, product) != null);
+        row(list, product).performClick();
+        return nextStarted();
+    }
+
     /** The signed-in user's new house, with the cloud's default rooms. */
     public static int house(String name) {
         return call((WCloudHttpCallback<ArgHouseInfo> cb) ->
@@ -66,9 +89,14 @@ public final class HomeDriver {
 
     /** A plug joins the cloud and is bound into the room. */
     public static void bindPlug(int houseId, int roomId, String deviceId, String name) {
+        bind("wplug01", houseId, roomId, deviceId, name);
+    }
+
+    /** A device of the product joins the cloud and is bound into the room. */
+    public static void bind(String productKey, int houseId, int roomId, String deviceId, String name) {
         WCloudDeviceRegistration registration = new WCloudDeviceRegistration();
         WCloudParingToken token = call((WCloudHttpCallback<WCloudParingToken> cb) ->
-                registration.fetchDeviceParingToken("wplug01", "1", null, cb));
+                registration.fetchDeviceParingToken(productKey, "1", null, cb));
         CloudStore.get().deviceJoined(token.getToken(), deviceId, "AA:BB:CC:00:00:01", "192.168.1.20");
         WCloudCreateDevice device = new WCloudCreateDevice();
         device.setToken(token.getToken());

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.lang.reflect.Constructor;
@@ -54,6 +55,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private DiffUtil.ItemCallback<T> mDiffCallback;
 
     private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private final LinkedHashSet<Integer> mChildClickViewIds = new LinkedHashSet<>();
 
@@ -294,6 +296,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         mOnItemClickListener = listener;
     }
 
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -318,6 +324,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(this, v, position);
                 }
+            });
+        }
+        if (mOnItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                int position = dataPosition(holder);
+                return position != RecyclerView.NO_POSITION && mOnItemLongClickListener != null
+                        && mOnItemLongClickListener.onItemLongClick(this, v, position);
             });
         }
         if (mOnItemChildClickListener != null) {

@@ -101,6 +101,7 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
 
     @Override
     public void initListener() {
+        mAdapter.setOnItemLongClickListener(this::onItemLongClick);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             DeviceDetail deviceDetail = mAdapter.getItem(position);
 
