@@ -8,10 +8,8 @@ import android.widget.SeekBar;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.lanmenex.smartlife.common.entity.FirmwareUpdateInfo;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ResUtil;
-import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 import com.lanmenex.smartlife.device.R;
@@ -89,13 +87,7 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
         mDataBinding.cameraSettingFirmware.setOnClickListener(v -> ARouter.getInstance().build("/device/firmware_upgrade")
                 .withString("deviceId", deviceId)
                 .navigation(this));
-        mDataBinding.tvCameraRemove.setOnClickListener(v -> {
-            if (mDeviceDetail == null) {
-                return;
-            }
-            MessageDialog.show(this, null, getString(R.string.device_set_remove_tips), null, getString(R.string.device_set_remove))
-                    .setConfirmClickListener(dialog -> mViewModel.deleteDevice(mDeviceDetail));
-        });
+        mDataBinding.tvCameraRemove.setOnClickListener(v -> DeviceSettingActivity.confirmRemove(this, mDeviceDetail, mViewModel::deleteDevice));
     }
 
     @Override
@@ -136,16 +128,7 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
             ToastUtils.showShort(R.string.device_set_cloud_opened);
             mViewModel.getCameraCloudStatus(deviceId);
         }).onError(this::showError));
-        mViewModel.getFirmwareUpdate().observe(this, message -> {
-            FirmwareUpdateInfo info = message.getData();
-            if (message.getCommand() != 300015 || info == null || TextUtils.isEmpty(info.getCurrent_version())) {
-                return;
-            }
-            mDataBinding.cameraSettingFirmware.setDetail(TextUtils.isEmpty(info.getNew_version())
-                    || TextUtils.equals(info.getCurrent_version(), info.getNew_version())
-                    ? info.getCurrent_version()
-                    : getString(R.string.device_set_firmware_new, info.getCurrent_version(), info.getNew_version()));
-        });
+        mViewModel.getFirmwareUpdate().observe(this, message -> DeviceSettingActivity.showFirmware(mDataBinding.cameraSettingFirmware, message));
         mViewModel.getDeleteDevice().observe(this, state -> state.onSuccess(o -> {
             // As DeviceInfoActivity does when the device goes away: back to the home screen.
             ARouter.getInstance().build("/main/index").navigation(this);

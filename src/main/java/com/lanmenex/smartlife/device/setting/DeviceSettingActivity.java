@@ -3,15 +3,20 @@ package com.lanmenex.smartlife.device.setting;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.util.Consumer;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.entity.FirmwareUpdateInfo;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ResUtil;
+import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
+import com.lanmenex.smartlife.data.event.DeviceTopicMessage;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceSettingActivityBinding;
 import com.lanmenex.smartlife.device.dialog.DeviceShareModeDialog;
@@ -68,13 +73,7 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
         mDataBinding.deviceSettingFirmware.setOnClickListener(v -> ARouter.getInstance().build("/device/firmware_upgrade")
                 .withString("deviceId", deviceId)
                 .navigation(this));
-        mDataBinding.tvDeviceRemove.setOnClickListener(v -> {
-            if (mDeviceDetail == null) {
-                return;
-            }
-            MessageDialog.show(this, null, getString(R.string.device_set_remove_tips), null, getString(R.string.device_set_remove))
-                    .setConfirmClickListener(dialog -> mViewModel.deleteDevice(mDeviceDetail));
-        });
+        mDataBinding.tvDeviceRemove.setOnClickListener(v -> confirmRemove(this, mDeviceDetail, mViewModel::deleteDevice));
     }
 
     @Override
@@ -102,16 +101,7 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
             mDataBinding.deviceSettingFilterLife.setVisibility(View.VISIBLE);
             mDataBinding.deviceSettingFilterLife.setDetail(period);
         });
-        mViewModel.getFirmwareUpdate().observe(this, message -> {
-            FirmwareUpdateInfo info = message.getData();
-            if (message.getCommand() != 300015 || info == null || TextUtils.isEmpty(info.getCurrent_version())) {
-                return;
-            }
-            mDataBinding.deviceSettingFirmware.setDetail(TextUtils.isEmpty(info.getNew_version())
-                    || TextUtils.equals(info.getCurrent_version(), info.getNew_version())
-                    ? info.getCurrent_version()
-                    : getString(R.string.device_set_firmware_new, info.getCurrent_version(), info.getNew_version()));
-        });
+        mViewModel.getFirmwareUpdate().observe(this, message -> showFirmware(mDataBinding.deviceSettingFirmware, message));
         mViewModel.getPluginVersion().observe(this, mDataBinding.deviceSettingPlugin::setDetail);
         mViewModel.getDeleteDevice().observe(this, state -> state.onSuccess(o -> {
             // As DeviceInfoActivity does when the device goes away: back to the home screen.
@@ -136,5 +126,25 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
 
     private void showError(ViewState.Error<?> error) {
         ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message));
+    }
+
+    /** Asks before removing the device (once it has loaded). Also the camera settings' remove. */
+    static void confirmRemove(AppCompatActivity activity, DeviceDetail detail, Consumer<DeviceDetail> remove) {
+        if (detail != null) {
+            MessageDialog.show(activity, null, activity.getString(R.string.device_set_remove_tips), null,
+                    activity.getString(R.string.device_set_remove)).setConfirmClickListener(dialog -> remove.accept(detail));
+        }
+    }
+
+    /** The firmware row: the current version, with the new one when a check (300015) offers one. */
+    static void showFirmware(CommonListItemView row, DeviceTopicMessage<FirmwareUpdateInfo> message) {
+        FirmwareUpdateInfo info = message.getData();
+        if (message.getCommand() != 300015 || info == null || TextUtils.isEmpty(info.getCurrent_version())) {
+            return;
+        }
+        row.setDetail(TextUtils.isEmpty(info.getNew_version())
+                || TextUtils.equals(info.getCurrent_version(), info.getNew_version())
+                ? info.getCurrent_version()
+                : row.getContext().getString(R.string.device_set_firmware_new, info.getCurrent_version(), info.getNew_version()));
     }
 }

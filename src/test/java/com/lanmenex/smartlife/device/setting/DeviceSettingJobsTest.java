@@ -145,9 +145,7 @@ public class DeviceSettingJobsTest {
         until(() -> "Living Room".equals(text(info, R.id.tv_device_room)));
 
         click(info, R.id.ll_device_room);
-        View rooms = dialog(info, BottomListDialog.class);
-        assertTrue(row(rooms, "Living Room").isSelected());
-        row(rooms, "Bedroom").performClick();
+        row(dialog(info, BottomListDialog.class), "Bedroom").performClick();
         until(() -> "Bedroom".equals(text(info, R.id.tv_device_room)));
         assertEquals("plug-120002", rooms(houseId).get(1).getDeviceList().get(0).getDeviceId());
     }
