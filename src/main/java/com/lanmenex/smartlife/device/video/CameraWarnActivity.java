@@ -397,6 +397,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
         mDataBinding.tvTime.setText(mSelMonth + "-" + mSelDay);
         // The list and paging restart so that the new day is loaded from its first page.
         page = 1;
+        mCurrentPosition = 0;
         mData.clear();
         fetchCameraWarnInfo(mSelTimeStr, page, number);
     }
@@ -449,6 +450,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
                 mDataBinding.tvNoteType.setText(notesData.get(i).getNotesText());
                 mNotesAdapter.notifyDataSetChanged();
                 page = 1;
+                mCurrentPosition = 0;
                 // The index maps to the event filter: 0 means an empty type, 1 means
                 // movement_detect, 2 means voice_detect, and any other index means cry_detect. The
                 // order must match camera_warn_notes_array and imgRes.

@@ -169,6 +169,11 @@ public class CameraJobsTest {
         idle();
         pullUp(warn.findViewById(R.id.refresh_layout));
         until(() -> list.getAdapter().getItemCount() == 25);
+        // the last alarm plays, then the list is filtered down to fewer rows than that
+        list.scrollToPosition(24);
+        idle();
+        list.findViewHolderForAdapterPosition(24).itemView.performClick();
+        idle();
 
         click(warn, R.id.ll_notes);
         Application app = ApplicationProvider.getApplicationContext();
