@@ -80,7 +80,7 @@ public class BleDeviceJobsTest {
         lampNearby();
         click(ble, R.id.btn_scan);
         scanEnds();
-        View lamp = row(ble, "hi_blelamp01");
+        View lamp = row(ble, "Bluetooth Lamp");
         assertEquals(MAC, text(lamp, android.R.id.summary));
         lamp.performClick();
         until(ble::isFinishing);
@@ -108,7 +108,7 @@ public class BleDeviceJobsTest {
 
         BleDeviceListActivity list = open(nextStarted(), BleDeviceListActivity.class);
         scanEnds();
-        row(list, "hi_blelamp01").performClick();
+        row(list, "Bluetooth Lamp").performClick();
         Intent pairing = nextStarted();
         assertEquals(ConfigurationActivity.class.getName(), pairing.getComponent().getClassName());
         assertEquals(lamp, pairing.getParcelableExtra("bluetoothDevice"));

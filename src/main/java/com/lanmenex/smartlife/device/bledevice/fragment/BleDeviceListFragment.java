@@ -78,7 +78,7 @@ public class BleDeviceListFragment extends BaseMvvmFragment<BleDeviceViewModel, 
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, BleDevice device) {
-            holder.setText(android.R.id.title, device.getName());
+            holder.setText(android.R.id.title, device.getProductName() != null ? device.getProductName() : device.getName());
             holder.setText(android.R.id.summary, device.getMac());
         }
     }

@@ -29,6 +29,11 @@ public class BleDevice {
         return mDevice.getAddress();
     }
 
+    /** The product's name once the cloud has named the advertised product key, else null. */
+    public String getProductName() {
+        return mProductName;
+    }
+
     public void setProductName(String productName) {
         mProductName = productName;
     }
