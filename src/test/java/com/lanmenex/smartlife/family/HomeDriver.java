@@ -7,6 +7,7 @@ import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
@@ -21,7 +22,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.common.widget.dialog.CommonEditDialog;
+import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.device.list.DeviceListActivity;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
@@ -201,6 +204,32 @@ public final class HomeDriver {
         assertNotNull("nothing shows " + text, view);
         view.performClick();
         idle();
+    }
+
+    /** Confirms the message dialog showing on the activity. */
+    public static void confirm(FragmentActivity activity) {
+        dialog(activity, MessageDialog.class).findViewById(R.id.common_tv_dialog_confirm).performClick();
+    }
+
+    /** Long-presses the home's row of that name; returns the screen it asks for, checked to be that device's. */
+    public static Intent longPress(Activity home, String name, String deviceId) {
+        row(home, name).performLongClick();
+        Intent intent = nextStarted();
+        assertEquals(deviceId, intent.getStringExtra("deviceId"));
+        return intent;
+    }
+
+    /** Taps a settings screen's share row, then a way in the share-mode dialog; returns the screen asked for. */
+    public static Intent shareBy(FragmentActivity settings, int shareRow, int way) {
+        click(settings, shareRow);
+        DialogFragment ways = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("deviceShareMode");
+        ways.requireDialog().findViewById(way).performClick();
+        return nextStarted();
+    }
+
+    /** The detail text of a settings row. */
+    public static String detail(Activity activity, int row) {
+        return ((CommonListItemView) activity.findViewById(row)).getDetailText();
     }
 
     /** The view of the dialog showing on the activity. */

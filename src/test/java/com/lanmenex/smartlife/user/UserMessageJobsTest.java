@@ -11,7 +11,6 @@ import static com.lanmenex.smartlife.login.AppDriver.text;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,15 +131,13 @@ public class UserMessageJobsTest {
         // the linking service answers "not linked": Alexa offers to link, Google's consent fails
         list.getChildAt(0).performClick();
         AlexaAuthActivity alexa = open(nextStarted(), AlexaAuthActivity.class);
-        CloudStore.get().awaitIdle();
         idle();
         assertEquals(alexa.getString(R.string.alexa_link_text), text(alexa, R.id.btn_lwa));
         list.getChildAt(1).performClick();
         GoogleAuthActivity google = open(nextStarted(), GoogleAuthActivity.class);
         click(google, R.id.btn_active);
-        CloudStore.get().awaitIdle();
         idle();
-        assertNotNull(toast());
+        assertEquals(google.getString(R.string.common_error_10003), toast());
         assertFalse(google.isFinishing());
     }
 

@@ -136,6 +136,7 @@ public class PairingJobsTest {
         MainActivity main = open(intent, MainActivity.class);
         until(() -> find(main, "Old Plug") != null);
         ConfigurationActivity pairing = open(throughGuideAndWifi(main, "Smart Plug"), ConfigurationActivity.class);
+        until(() -> step(pairing, R.id.step1) == ConfigurationState.STATE_RUNNING);
 
         joins("wplug01", "plug-100003");
         until(() -> pairing.findViewById(R.id.btn_retry) != null);

@@ -3,12 +3,16 @@ package com.lanmenex.smartlife.device.group;
 import static com.lanmenex.smartlife.family.HomeDriver.bind;
 import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
 import static com.lanmenex.smartlife.family.HomeDriver.call;
+import static com.lanmenex.smartlife.family.HomeDriver.confirm;
+import static com.lanmenex.smartlife.family.HomeDriver.detail;
 import static com.lanmenex.smartlife.family.HomeDriver.dialog;
 import static com.lanmenex.smartlife.family.HomeDriver.edit;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
 import static com.lanmenex.smartlife.family.HomeDriver.house;
+import static com.lanmenex.smartlife.family.HomeDriver.longPress;
 import static com.lanmenex.smartlife.family.HomeDriver.rooms;
 import static com.lanmenex.smartlife.family.HomeDriver.row;
+import static com.lanmenex.smartlife.family.HomeDriver.shareBy;
 import static com.lanmenex.smartlife.family.HomeDriver.signIn;
 import static com.lanmenex.smartlife.family.HomeDriver.tap;
 import static com.lanmenex.smartlife.family.HomeDriver.text;
@@ -25,14 +29,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.DialogFragment;
 
-import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.common.widget.dialog.BottomMenuDialog;
-import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceSettingActivity;
 import com.lanmenex.smartlife.device.setting.DeviceShareCodeActivity;
@@ -80,14 +80,6 @@ public class GroupJobsTest {
         return home;
     }
 
-    /** Long-presses the home's row of that name; returns the screen it asks for. */
-    private Intent longPress(String name, String deviceId) {
-        row(home, name).performLongClick();
-        Intent intent = nextStarted();
-        assertEquals(deviceId, intent.getStringExtra("deviceId"));
-        return intent;
-    }
-
     /** A group made in the cloud as the SDK makes it. */
     private int group(String name, String... deviceIds) {
         List<WCloudDevice> devices = new ArrayList<>();
@@ -110,7 +102,7 @@ public class GroupJobsTest {
 
     /** The device's settings, from a long-press on its home row, then its groups. */
     private GroupManagerActivity groupsOfDevice(String deviceId, String name) {
-        DeviceSettingActivity setting = open(longPress(name, deviceId), DeviceSettingActivity.class);
+        DeviceSettingActivity setting = open(longPress(home, name, deviceId), DeviceSettingActivity.class);
         until(() -> find(setting, name) != null);
         click(setting, R.id.device_setting_group);
         return open(nextStarted(), GroupManagerActivity.class);
@@ -118,13 +110,9 @@ public class GroupJobsTest {
 
     /** The group's settings, from a long-press on its home row. */
     private GroupSettingActivity groupSettings(int groupId, String name) {
-        GroupSettingActivity settings = open(longPress(name, "" + groupId), GroupSettingActivity.class);
+        GroupSettingActivity settings = open(longPress(home, name, "" + groupId), GroupSettingActivity.class);
         until(() -> name.equals(detail(settings, R.id.device_group_name)));
         return settings;
-    }
-
-    private static String detail(Activity activity, int id) {
-        return ((CommonListItemView) activity.findViewById(id)).getDetailText();
     }
 
     /** The group picker the manager's "Create" opens, once its devices show. */
@@ -194,7 +182,7 @@ public class GroupJobsTest {
 
         row(manager, "Lamps").findViewById(R.id.btn_exit).performClick();
         idle();
-        dialog(manager, MessageDialog.class).findViewById(R.id.common_tv_dialog_confirm).performClick();
+        confirm(manager);
         idle();
         assertNull(find(manager, "Lamps"));
         assertNotNull(find(manager, manager.getString(R.string.device_not_group)));
@@ -238,10 +226,7 @@ public class GroupJobsTest {
         until(() -> "Lights".equals(detail(settings, R.id.device_group_name)) && find(main, "Lights") != null);
         assertEquals("Lights", groupsOf(plugs.get(0)).get(0).getGroupName());
 
-        click(settings, R.id.device_share_group);
-        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("deviceShareMode"))
-                .requireDialog().findViewById(R.id.tv_share_mode_code).performClick();
-        Intent share = nextStarted();
+        Intent share = shareBy(settings, R.id.device_share_group, R.id.tv_share_mode_code);
         assertEquals(DeviceShareCodeActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("" + lamps, share.getStringExtra("deviceId"));
         assertTrue(share.getBooleanExtra("isGroup", false));

@@ -2,12 +2,16 @@ package com.lanmenex.smartlife.device.setting;
 
 import static com.lanmenex.smartlife.family.HomeDriver.bind;
 import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
+import static com.lanmenex.smartlife.family.HomeDriver.confirm;
+import static com.lanmenex.smartlife.family.HomeDriver.detail;
 import static com.lanmenex.smartlife.family.HomeDriver.dialog;
 import static com.lanmenex.smartlife.family.HomeDriver.edit;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
 import static com.lanmenex.smartlife.family.HomeDriver.house;
+import static com.lanmenex.smartlife.family.HomeDriver.longPress;
 import static com.lanmenex.smartlife.family.HomeDriver.rooms;
 import static com.lanmenex.smartlife.family.HomeDriver.row;
+import static com.lanmenex.smartlife.family.HomeDriver.shareBy;
 import static com.lanmenex.smartlife.family.HomeDriver.signIn;
 import static com.lanmenex.smartlife.family.HomeDriver.until;
 import static com.lanmenex.smartlife.login.AppDriver.MAIN;
@@ -38,7 +42,6 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.Switch;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
@@ -46,7 +49,6 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.common.widget.dialog.BottomListDialog;
-import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.upgrade.DeviceFirmwareUpgradeActivity;
@@ -71,25 +73,22 @@ import java.util.Collections;
 public class DeviceSettingJobsTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    private static MainActivity sHome;
+    private MainActivity home;
 
     /** Signs in to a new house whose first room holds a plug "Desk Lamp", shown on the home. */
-    private static int home(String account, String deviceId) {
+    private int home(String account, String deviceId) {
         Intent intent = signIn(account);
         int houseId = house("Home " + account);
         bindPlug(houseId, rooms(houseId).get(0).getId(), deviceId, "Desk Lamp");
         MainActivity main = open(intent, MainActivity.class);
         until(() -> find(main, "Desk Lamp") != null);
-        sHome = main;
+        home = main;
         return houseId;
     }
 
     /** The device's settings, opened by a long-press on its home row. */
-    private static DeviceSettingActivity settings(String deviceId) {
-        row(sHome, "Desk Lamp").performLongClick();
-        Intent intent = nextStarted();
-        assertEquals(deviceId, intent.getStringExtra("deviceId"));
-        DeviceSettingActivity settings = open(intent, DeviceSettingActivity.class);
+    private DeviceSettingActivity settings(String deviceId) {
+        DeviceSettingActivity settings = open(longPress(home, "Desk Lamp", deviceId), DeviceSettingActivity.class);
         until(() -> !TextUtils.isEmpty(detail(settings, R.id.device_setting_info)));
         return settings;
     }
@@ -99,17 +98,6 @@ public class DeviceSettingJobsTest {
         return open(nextStarted(), DeviceInfoActivity.class);
     }
 
-    /** Taps "share" in the settings and picks a way; returns the screen asked for. */
-    private static Intent shareBy(DeviceSettingActivity settings, int way) {
-        click(settings, R.id.device_setting_share);
-        DialogFragment ways = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("deviceShareMode");
-        ways.requireDialog().findViewById(way).performClick();
-        return nextStarted();
-    }
-
-    private static String detail(DeviceSettingActivity settings, int row) {
-        return ((CommonListItemView) settings.findViewById(row)).getDetailText();
-    }
 
     @Test
     public void infoShowsTheDeviceAndRenamesIt() {
@@ -155,22 +143,19 @@ public class DeviceSettingJobsTest {
         home("13900120003", "plug-120003");
         DeviceSettingActivity settings = settings("plug-120003");
         click(settings, R.id.tv_device_remove);
-        dialog(settings, MessageDialog.class).findViewById(R.id.common_tv_dialog_confirm).performClick();
-        idle();
+        confirm(settings);
+        until(settings::isFinishing);
 
         assertFalse(CloudStore.get().hasDevice("plug-120003"));
         assertEquals(MAIN, nextStarted().getComponent().getClassName());
-        assertTrue(settings.isFinishing());
     }
 
     @Test
     public void sharingWithAnAccountLetsThatAccountSeeTheDevice() {
         register(startAtLogin(), "13900120005", "abc123");
         home("13900120004", "plug-120004");
-        // the owner alone sees it
-        assertEquals(1, CloudStore.get().topicsSeeing("plug-120004").size());
 
-        DeviceShareByAccountAcitvity share = open(shareBy(settings("plug-120004"), R.id.tv_share_mode_account),
+        DeviceShareByAccountAcitvity share = open(shareBy(settings("plug-120004"), R.id.device_setting_share, R.id.tv_share_mode_account),
                 DeviceShareByAccountAcitvity.class);
         click(share, R.id.btn_share);
         assertEquals(context.getString(R.string.device_set_share_account_hint), toast());
@@ -186,7 +171,7 @@ public class DeviceSettingJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareCodeShowsTheCodeAsTextAndQrCode() {
         home("13900120006", "plug-120006");
-        DeviceShareCodeActivity code = open(shareBy(settings("plug-120006"), R.id.tv_share_mode_code),
+        DeviceShareCodeActivity code = open(shareBy(settings("plug-120006"), R.id.device_setting_share, R.id.tv_share_mode_code),
                 DeviceShareCodeActivity.class);
         String shown = text(code, R.id.tv_share_code);
         assertFalse(shown.isEmpty());

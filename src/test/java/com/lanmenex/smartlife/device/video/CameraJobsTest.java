@@ -3,7 +3,7 @@ package com.lanmenex.smartlife.device.video;
 import static android.os.Looper.getMainLooper;
 import static com.lanmenex.smartlife.family.HomeDriver.bind;
 import static com.lanmenex.smartlife.family.HomeDriver.call;
-import static com.lanmenex.smartlife.family.HomeDriver.dialog;
+import static com.lanmenex.smartlife.family.HomeDriver.confirm;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
 import static com.lanmenex.smartlife.family.HomeDriver.house;
 import static com.lanmenex.smartlife.family.HomeDriver.rooms;
@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.hjq.bar.TitleBar;
-import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.common.widget.videoview.VideoView;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceCameraSettingActivity;
@@ -52,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +101,7 @@ public class CameraJobsTest {
         video.findViewById(R.id.iv_sound_turn).performClick();
         assertTrue(MediaControl.getInstance().isMute(id));
         tap(cam, "Tap to talk");
-        dialog(cam, MessageDialog.class).findViewById(R.id.common_tv_dialog_confirm).performClick();
+        confirm(cam);
         until(() -> MediaControl.getInstance().isIntercom(id) && find(cam, "Tap to stop talking") != null);
         assertFalse(MediaControl.getInstance().isMute(id));
         tap(cam, "Tap to stop talking");
@@ -155,9 +155,17 @@ public class CameraJobsTest {
     public void alarmsListPageByPageFilterByKindAndPlay() {
         String id = "cam-140021";
         CameraActivity cam = camera("13900140021", id);
-        for (int i = 0; i < 25; i++) {
-            CloudStore.get().raiseDeviceEvent(id, i % 2 == 0 ? "movement_detect" : "voice_detect", "Alarm " + i,
-                    "https://clips.example/" + i + ".mp4", null);
+        // raised at noon today, so they fall on the day the list opens on whenever the test runs
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        CloudStore.get().setClock(noon::getTimeInMillis);
+        try {
+            for (int i = 0; i < 25; i++) {
+                CloudStore.get().raiseDeviceEvent(id, i % 2 == 0 ? "movement_detect" : "voice_detect", "Alarm " + i,
+                        "https://clips.example/" + i + ".mp4", null);
+            }
+        } finally {
+            CloudStore.get().setClock(null);
         }
         click(cam, R.id.rl_warn);
         CameraWarnActivity warn = open(nextStarted(), CameraWarnActivity.class);
