@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x's BaseQuickAdapter (com.chad.library.adapter.base):
-// a RecyclerView.Adapter over a list, with header/footer/empty rows, row and child clicks and diffing.
+// a RecyclerView.Adapter over a list, with header/footer/empty rows, row, row long-press and child clicks, and diffing.
 package com.chad.library.adapter.base;
 
 import android.content.Context;

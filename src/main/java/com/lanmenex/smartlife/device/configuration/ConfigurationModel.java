@@ -11,6 +11,8 @@ import com.lanmenex.smartlife.data.repository.device.DeviceRepository;
 import com.lanmenex.smartlife.data.repository.device.source.DeviceDataSourceImpl;
 import com.lanmenex.smartlife.data.repository.product.ProductRepository;
 import com.lanmenex.smartlife.data.repository.product.source.ProductDataSourceImpl;
+import com.lanmenex.smartlife.device.data.ConfigurationParams;
+import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDeviceStatus;
@@ -94,6 +96,14 @@ public class ConfigurationModel extends BaseModel {
                 e.tryOnError(error);
             }
         })).compose(RxSchedulerUtils.observableToMain());
+    }
+
+    /**
+     * The product's pairing token, from the region of the server the user is on.
+     */
+    public Observable<WCloudParingToken> fetchDeviceParingToken(ConfigurationParams params) {
+        String region = WCloudSystemSettings.ServiceLocation.getByValue(getServerLocation()).getHost();
+        return fetchDeviceParingToken(params.getProductKey(), String.valueOf(params.getPrototype()), region);
     }
 
     /**

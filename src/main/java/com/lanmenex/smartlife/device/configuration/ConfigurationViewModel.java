@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lanmenex.smartlife.common.event.SingleLiveEvent;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseViewModel;
 import com.lanmenex.smartlife.data.ViewState;
@@ -20,7 +21,6 @@ import com.lanmenex.smartlife.device.client.internal.BleLinkerClient;
 import com.lanmenex.smartlife.device.client.internal.SmartBleSetupClient;
 import com.lanmenex.smartlife.device.data.ConfigurationParams;
 import com.lanmenex.smartlife.device.data.ConfigurationState;
-import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
@@ -50,7 +50,6 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
     private Client mClient;
     private Client.Callback mNotifyListener;
     private String mToken;
-    private int mStep;
     private boolean mPolling;
     private boolean mFinished;
 
@@ -140,8 +139,7 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
             send(device, mParams.getToken(), null, "");
             return;
         }
-        String region = WCloudSystemSettings.ServiceLocation.getByValue(mModel.getServerLocation()).getHost();
-        mDisposables.add(mModel.fetchDeviceParingToken(mParams.getProductKey(), String.valueOf(mParams.getPrototype()), region)
+        mDisposables.add(mModel.fetchDeviceParingToken(mParams)
                 .subscribe(token -> send(device, token.getToken(), token.getDomain(), token.getBase_host()),
                         this::onCloudError));
     }
@@ -165,7 +163,7 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
         }
         mClient.setDomain(domain, baseHost == null ? "" : baseHost);
         mClient.setToken(token);
-        mClient.send(nullToEmpty(mParams.getSsid()), nullToEmpty(mParams.getPassword()), mNotifyListener);
+        mClient.send(StringUtils.null2Length0(mParams.getSsid()), StringUtils.null2Length0(mParams.getPassword()), mNotifyListener);
     }
 
     /**
@@ -238,7 +236,7 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
         }
         mFinished = true;
         release();
-        setState(mStep, ConfigurationState.STATE_FAILED);
+        setState(mBindState.getValue().getIndex(), ConfigurationState.STATE_FAILED);
     }
 
     private void release() {
@@ -247,7 +245,6 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
     }
 
     private void setState(int index, int state) {
-        mStep = index;
         mBindState.setValue(new ConfigurationState(index, state));
     }
 
@@ -258,10 +255,6 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
 
     private static void onMain(Runnable runnable) {
         AndroidSchedulers.mainThread().scheduleDirect(runnable);
-    }
-
-    private static String nullToEmpty(String text) {
-        return text == null ? "" : text;
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.lanmenex.smartlife.device.configuration;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.annotation.BindEventBus;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
@@ -94,17 +92,9 @@ public class SetWifiActivity extends BaseMvvmActivity<CommonViewModel, DeviceSet
     /**
      * The SSID of the Wi-Fi the phone is on, without quotes; empty when there is none.
      */
-    private String currentSsid() {
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-        String ssid = info == null ? null : info.getSSID();
-        if (ssid == null || UNKNOWN_SSID.equals(ssid)) {
-            return "";
-        }
-        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-            ssid = ssid.substring(1, ssid.length() - 1);
-        }
-        return ssid;
+    private static String currentSsid() {
+        String ssid = NetworkUtils.getSSID();
+        return UNKNOWN_SSID.equals(ssid) ? "" : ssid;
     }
 
     /**
@@ -112,9 +102,7 @@ public class SetWifiActivity extends BaseMvvmActivity<CommonViewModel, DeviceSet
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPopStackEvent(PopStackEvent event) {
-        if (event.getTarget() == PopStackEvent.TARGET_WIFI) {
-            startActivity(new Intent(this, SetWifiActivity.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-        }
+        startActivity(new Intent(this, SetWifiActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import com.lanmenex.smartlife.common.event.SingleLiveEvent;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseFragmentsViewModel;
@@ -45,6 +46,14 @@ public class ModifyViewModel extends BaseFragmentsViewModel<DeviceSettingModel> 
             mDevice = mModel.getDeviceById(deviceId);
         }
         return mDevice;
+    }
+
+    /**
+     * The room the bound device is in, as stored.
+     */
+    public LiveData<RoomDetail> getDeviceRoom() {
+        return Transformations.switchMap(getDevice(),
+                detail -> detail == null ? null : mModel.getRoomById(detail.getRoomId()));
     }
 
     public LiveData<List<RoomDetail>> getCurHouseAllRooms() {

@@ -9,8 +9,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
-import com.lanmenex.smartlife.common.utils.ResUtil;
-import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceCameraSettingActivityBinding;
@@ -49,12 +47,7 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
 
     @Override
     public void initListener() {
-        mDataBinding.cameraSettingInfo.setOnClickListener(v -> ARouter.getInstance().build("/device/info")
-                .withString("deviceId", deviceId)
-                .withString("ip", mBasicInfo == null ? null : mBasicInfo.getIp())
-                .withString("mac", mBasicInfo == null ? null : mBasicInfo.getMac())
-                .withInt("roomId", mDeviceDetail == null ? 0 : mDeviceDetail.getRoomId())
-                .navigation(this));
+        mDataBinding.cameraSettingInfo.setOnClickListener(v -> DeviceSettingActivity.openInfo(this, deviceId, mDeviceDetail, mBasicInfo));
         mDataBinding.switchSleep.setOnClickListener(v ->
                 mViewModel.controlDeviceSleep(deviceId, "device_sleep", mDataBinding.switchSleep.isChecked()));
         mDataBinding.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -98,16 +91,19 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
                 mDataBinding.cameraSettingInfo.setDetail(detail.getName());
             }
         });
-        mViewModel.getBasicInfo().observe(this, state -> state.onSuccess(info -> mBasicInfo = info).onError(this::showError));
+        mViewModel.getBasicInfo().observe(this, state -> state.onSuccess(info -> mBasicInfo = info).onError(DeviceSettingActivity::showError));
         mViewModel.getStatus().observe(this, status -> {
             if (status == null) {
                 return;
             }
             showSleep(status.get("device_sleep"));
-            try {
-                mDataBinding.sbVolume.setProgress((int) Double.parseDouble(status.get("basic_device_volume")));
-            } catch (NullPointerException | NumberFormatException ignored) {
-                // no volume reported
+            String volume = status.get("basic_device_volume");
+            if (volume != null) {
+                try {
+                    mDataBinding.sbVolume.setProgress((int) Double.parseDouble(volume));
+                } catch (NumberFormatException ignored) {
+                    // not a number
+                }
             }
             mSdStatus = status.get("sd_status");
             String storage = status.get("sd_storage");
@@ -123,19 +119,15 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
         mViewModel.getCameraCloudStatus().observe(this, state -> state.onSuccess(cloud ->
                 mDataBinding.cameraSettingCloud.setDetail(cloud.getStatus() == 1
                         ? getString(R.string.device_set_cloud_open_until, DateFormat.getDateFormat(this).format(cloud.getExpires()))
-                        : getString(R.string.device_set_cloud_closed))).onError(this::showError));
+                        : getString(R.string.device_set_cloud_closed))).onError(DeviceSettingActivity::showError));
         mViewModel.getOpenCameraCloud().observe(this, state -> state.onSuccess(o -> {
             ToastUtils.showShort(R.string.device_set_cloud_opened);
             mViewModel.getCameraCloudStatus(deviceId);
-        }).onError(this::showError));
+        }).onError(DeviceSettingActivity::showError));
         mViewModel.getFirmwareUpdate().observe(this, message -> DeviceSettingActivity.showFirmware(mDataBinding.cameraSettingFirmware, message));
-        mViewModel.getDeleteDevice().observe(this, state -> state.onSuccess(o -> {
-            // As DeviceInfoActivity does when the device goes away: back to the home screen.
-            ARouter.getInstance().build("/main/index").navigation(this);
-            finish();
-        }).onError(this::showError));
+        mViewModel.getDeleteDevice().observe(this, DeviceSettingActivity.onRemoved(this));
         mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
-        mViewModel.getShowErrorViewEvent().observe(this, this::showError);
+        mViewModel.getShowErrorViewEvent().observe(this, DeviceSettingActivity::showError);
     }
 
     @Override
@@ -176,9 +168,5 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
         }, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(tomorrow.getTimeInMillis());
         dialog.show();
-    }
-
-    private void showError(ViewState.Error<?> error) {
-        ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message));
     }
 }

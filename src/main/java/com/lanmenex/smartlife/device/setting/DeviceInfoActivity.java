@@ -142,7 +142,7 @@ public class DeviceInfoActivity extends BaseMvvmActivity<DeviceSettingViewModel,
         mViewModel.getShowErrorViewEvent().observe(this, new Observer<ViewState.Error<?>>() {
             @Override
             public void onChanged(ViewState.Error<?> error) {
-                // Mended: the error's own message is the fallback, so the empty-name hint (code -1) shows.
+                // The error's own message is the fallback, so the empty-name hint (code -1) shows.
                 ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message));
             }
         });
@@ -236,8 +236,8 @@ public class DeviceInfoActivity extends BaseMvvmActivity<DeviceSettingViewModel,
         }
     }
 
-    static class SwitchRoomAdapter extends BottomListDialog.ListItemAdapter<RoomDetail> {
-        RoomDetail mCurRoom;
+    public static class SwitchRoomAdapter extends BottomListDialog.ListItemAdapter<RoomDetail> {
+        public RoomDetail mCurRoom;
 
         public SwitchRoomAdapter() {
             super(R.layout.device_switch_room_dialog_list_item);

@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lanmenex.smartlife.common.entity.FirmwareUpdateInfo;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ResUtil;
@@ -53,12 +55,7 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
 
     @Override
     public void initListener() {
-        mDataBinding.deviceSettingInfo.setOnClickListener(v -> ARouter.getInstance().build("/device/info")
-                .withString("deviceId", deviceId)
-                .withString("ip", mBasicInfo == null ? null : mBasicInfo.getIp())
-                .withString("mac", mBasicInfo == null ? null : mBasicInfo.getMac())
-                .withInt("roomId", mDeviceDetail == null ? 0 : mDeviceDetail.getRoomId())
-                .navigation(this));
+        mDataBinding.deviceSettingInfo.setOnClickListener(v -> openInfo(this, deviceId, mDeviceDetail, mBasicInfo));
         mDataBinding.deviceSettingShare.setOnClickListener(v ->
                 new DeviceShareModeDialog(this, mode -> ARouter.getInstance()
                         .build(mode == DeviceShareModeDialog.MODE_CODE ? "/device/share_code" : "/device/share_by_account")
@@ -96,20 +93,16 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
             if (TextUtils.isEmpty(mDataBinding.deviceSettingFirmware.getDetailText())) {
                 mDataBinding.deviceSettingFirmware.setDetail(info.getVersion());
             }
-        }).onError(this::showError));
+        }).onError(DeviceSettingActivity::showError));
         mViewModel.getDeviceUsePeriod().observe(this, period -> {
             mDataBinding.deviceSettingFilterLife.setVisibility(View.VISIBLE);
             mDataBinding.deviceSettingFilterLife.setDetail(period);
         });
         mViewModel.getFirmwareUpdate().observe(this, message -> showFirmware(mDataBinding.deviceSettingFirmware, message));
         mViewModel.getPluginVersion().observe(this, mDataBinding.deviceSettingPlugin::setDetail);
-        mViewModel.getDeleteDevice().observe(this, state -> state.onSuccess(o -> {
-            // As DeviceInfoActivity does when the device goes away: back to the home screen.
-            ARouter.getInstance().build("/main/index").navigation(this);
-            finish();
-        }).onError(this::showError));
+        mViewModel.getDeleteDevice().observe(this, onRemoved(this));
         mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
-        mViewModel.getShowErrorViewEvent().observe(this, this::showError);
+        mViewModel.getShowErrorViewEvent().observe(this, DeviceSettingActivity::showError);
     }
 
     @Override
@@ -124,8 +117,30 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
         mViewModel.checkFirmwareInfo(deviceId);
     }
 
-    private void showError(ViewState.Error<?> error) {
-        ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message));
+    /** Also the camera settings' error toast. */
+    static void showError(ViewState.Error<?> error) {
+        ToastUtils.showShort(ResUtil.getErrorMessageByCode(Utils.getApp(), error.code, error.message));
+    }
+
+    /** Opens the device info screen, with the room, ip and mac once they have loaded. Also the camera settings'. */
+    static void openInfo(AppCompatActivity activity, String deviceId, DeviceDetail detail, WCloudDeviceBasicInfo info) {
+        ARouter.getInstance().build("/device/info")
+                .withString("deviceId", deviceId)
+                .withString("ip", info == null ? null : info.getIp())
+                .withString("mac", info == null ? null : info.getMac())
+                .withInt("roomId", detail == null ? 0 : detail.getRoomId())
+                .navigation(activity);
+    }
+
+    /**
+     * Once the device is removed, back to the home screen, as DeviceInfoActivity does when the
+     * device goes away. Also the camera settings'.
+     */
+    static Observer<ViewState<Object>> onRemoved(AppCompatActivity activity) {
+        return state -> state.onSuccess(o -> {
+            ARouter.getInstance().build("/main/index").navigation(activity);
+            activity.finish();
+        }).onError(DeviceSettingActivity::showError);
     }
 
     /** Asks before removing the device (once it has loaded). Also the camera settings' remove. */
@@ -142,9 +157,14 @@ public class DeviceSettingActivity extends BaseMvvmActivity<DeviceSettingViewMod
         if (message.getCommand() != 300015 || info == null || TextUtils.isEmpty(info.getCurrent_version())) {
             return;
         }
-        row.setDetail(TextUtils.isEmpty(info.getNew_version())
-                || TextUtils.equals(info.getCurrent_version(), info.getNew_version())
-                ? info.getCurrent_version()
-                : row.getContext().getString(R.string.device_set_firmware_new, info.getCurrent_version(), info.getNew_version()));
+        row.setDetail(hasNewer(info)
+                ? row.getContext().getString(R.string.device_set_firmware_new, info.getCurrent_version(), info.getNew_version())
+                : info.getCurrent_version());
+    }
+
+    /** Whether the check offers a version other than the current one. Also the upgrade screen's. */
+    public static boolean hasNewer(FirmwareUpdateInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getNew_version())
+                && !TextUtils.equals(info.getCurrent_version(), info.getNew_version());
     }
 }

@@ -234,7 +234,7 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
 	/**
 	 * Needs getDeviceById to have been called first, since mDeviceDetail is dereferenced here.
 	 * Returns silently if the detail is not loaded yet; an empty name posts the input hint as an
-	 * error (mended: the empty-name test used to be here too, so that error was never posted).
+	 * error.
 	 */
 	public void modifyDeviceName(String deviceId, String name) {
 		if (mDeviceDetail.getValue() == null) {

@@ -1,16 +1,9 @@
 package com.lanmenex.smartlife.device.setting;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
+import com.lanmenex.smartlife.common.utils.QrCodeUtils;
 import com.lanmenex.smartlife.common.utils.ResUtil;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceShareCodeActivityBinding;
@@ -61,17 +54,6 @@ public class DeviceShareCodeActivity extends BaseMvvmActivity<DeviceSettingViewM
 
     private void showCode(String code) {
         mDataBinding.tvShareCode.setText(code);
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, CODE_SIZE, CODE_SIZE);
-            int[] pixels = new int[CODE_SIZE * CODE_SIZE];
-            for (int y = 0; y < CODE_SIZE; y++) {
-                for (int x = 0; x < CODE_SIZE; x++) {
-                    pixels[y * CODE_SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-                }
-            }
-            mDataBinding.ivShareCode.setImageBitmap(Bitmap.createBitmap(pixels, CODE_SIZE, CODE_SIZE, Bitmap.Config.RGB_565));
-        } catch (WriterException | IllegalArgumentException e) {
-            LogUtils.e(e);
-        }
+        mDataBinding.ivShareCode.setImageBitmap(QrCodeUtils.create(code, CODE_SIZE));
     }
 }

@@ -8,6 +8,7 @@ import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.data.event.DeviceTopicMessage;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceFirmwareUpgradeActivityBinding;
+import com.lanmenex.smartlife.device.setting.DeviceSettingActivity;
 
 /**
  * 固件升级: the device's current and newest firmware (asked for on open; the title shows the
@@ -70,8 +71,7 @@ public class DeviceFirmwareUpgradeActivity extends BaseMvvmActivity<DeviceFirmwa
             mDataBinding.tvCurrentVersion.setText(info.getCurrent_version());
             mDataBinding.tvNewVersion.setText(info.getNew_version());
         }
-        boolean newer = info != null && !TextUtils.isEmpty(info.getNew_version())
-                && !TextUtils.equals(info.getCurrent_version(), info.getNew_version());
+        boolean newer = DeviceSettingActivity.hasNewer(info);
         if (!ok) {
             mDataBinding.tvUpgradeState.setText(getString(R.string.device_set_upgrade_fail, message.getCode()));
             mDataBinding.btnUpgrade.setEnabled(newer);

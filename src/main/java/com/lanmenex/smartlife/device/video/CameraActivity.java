@@ -128,22 +128,7 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
         mControlView.setOnMenuItemClickListener(new RemoteControlView.OnMenuItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Menu positions 0, 1, 2 and 3 map to indexes 3, 1, 2 and 0. Any other position is
-                // ignored.
-                switch (position) {
-                    case 0:
-                        controlDevice(mViewModel.getIsPlaying(), 3);
-                        break;
-                    case 1:
-                        controlDevice(mViewModel.getIsPlaying(), 1);
-                        break;
-                    case 2:
-                        controlDevice(mViewModel.getIsPlaying(), 2);
-                        break;
-                    case 3:
-                        controlDevice(mViewModel.getIsPlaying(), 0);
-                        break;
-                }
+                onPanKey(position);
             }
         });
         mDataBinding.rlTalk.setOnClickListener(new View.OnClickListener() {
@@ -496,6 +481,28 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
     @Override
     protected boolean enableToolbar() {
         return false;
+    }
+
+    /**
+     * A key of the direction pad, here or on the pan tab, turns the camera.
+     */
+    public void onPanKey(int position) {
+        // Menu positions 0, 1, 2 and 3 map to indexes 3, 1, 2 and 0. Any other position is
+        // ignored.
+        switch (position) {
+            case 0:
+                controlDevice(mViewModel.getIsPlaying(), 3);
+                break;
+            case 1:
+                controlDevice(mViewModel.getIsPlaying(), 1);
+                break;
+            case 2:
+                controlDevice(mViewModel.getIsPlaying(), 2);
+                break;
+            case 3:
+                controlDevice(mViewModel.getIsPlaying(), 0);
+                break;
+        }
     }
 
     /**

@@ -71,12 +71,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
     private List<CameraWarnNotes> notesData;
     private String[] notesText;
     private RecyclerView mRv;
-    private int[] imgRes = {
-            R.drawable.camera_warn_all_icon_selector,
-            R.drawable.camera_warn_move_icon_selector,
-            R.drawable.camera_warn_sound_icon_selector,
-            R.drawable.camera_warn_cry_icon_selector
-    };
+    private int[] imgRes = CameraWarnViewModel.KIND_ICONS;
 
     private WarnNotesAdapter mNotesAdapter = new WarnNotesAdapter();
     private String mEventType = "";

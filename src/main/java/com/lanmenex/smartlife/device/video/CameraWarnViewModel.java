@@ -107,6 +107,14 @@ public class CameraWarnViewModel extends BaseViewModel<CameraWarnModel> {
         return data;
     }
 
+    // the icon of each kind, in the order of kindIndex
+    public static final int[] KIND_ICONS = {
+            R.drawable.camera_warn_all_icon_selector,
+            R.drawable.camera_warn_move_icon_selector,
+            R.drawable.camera_warn_sound_icon_selector,
+            R.drawable.camera_warn_cry_icon_selector
+    };
+
     // the place of the kind in camera_warn_notes_array (all, movement, voice, cry); 0 when unknown
     public static int kindIndex(String eventType) {
         if ("movement_detect".equals(eventType)) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lanmenex.smartlife.common.event.SingleLiveEvent;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseViewModel;
+import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.sdk.common.entity.WCloudVoiceSkillsConfigInfo;
 import com.lanmenex.smartlife.triple.entities.AccountLink;
 
@@ -56,10 +57,7 @@ public class ThirdPartVoiceSkillViewModel extends BaseViewModel<ThirdPartVoiceSk
 
     public void linkSkillStatus(String clientId, String platform, String redirectUri) {
         mModel.linkSkillStatus(clientId, platform, redirectUri, state -> state.onSuccess(linkSkillStatus::postValue)
-                .onError(e -> {
-                    getShowErrorViewEvent().postValue(e);
-                    linkSkillStatus.postValue(null);
-                }));
+                .onError(this::onLinkError));
     }
 
     /**
@@ -68,10 +66,12 @@ public class ThirdPartVoiceSkillViewModel extends BaseViewModel<ThirdPartVoiceSk
     public void linkAlex(String clientId, String redirectUri, String alexaRedirectUri, String amazonAuthCode) {
         mModel.link(clientId, PLATFORM_ALEXA, redirectUri, alexaRedirectUri, amazonAuthCode,
                 state -> state.onSuccess(linkSkillStatus::postValue)
-                        .onError(e -> {
-                            getShowErrorViewEvent().postValue(e);
-                            linkSkillStatus.postValue(null);
-                        }));
+                        .onError(this::onLinkError));
+    }
+
+    private void onLinkError(ViewState.Error<?> e) {
+        getShowErrorViewEvent().postValue(e);
+        linkSkillStatus.postValue(null);
     }
 
     public void requestAuthCode(String clientId, String redirectUri) {

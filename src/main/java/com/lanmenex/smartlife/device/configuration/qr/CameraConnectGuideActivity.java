@@ -1,18 +1,11 @@
 package com.lanmenex.smartlife.device.configuration.qr;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
+import com.lanmenex.smartlife.common.utils.QrCodeUtils;
 import com.lanmenex.smartlife.common.utils.ResUtil;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.data.ConfigurationParams;
@@ -62,25 +55,10 @@ public class CameraConnectGuideActivity extends BaseMvvmActivity<CameraConnectGu
             content.put("ssid", param.getSsid());
             content.put("password", param.getPassword());
             content.put("token", token);
-            showCode(GsonUtils.toJson(content));
+            mDataBinding.ivQrCode.setImageBitmap(QrCodeUtils.create(GsonUtils.toJson(content), CODE_SIZE));
             mDataBinding.btnNext.setEnabled(true);
         });
         mViewModel.getShowErrorViewEvent().observe(this, e ->
                 ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), e.code, e.message)));
-    }
-
-    private void showCode(String content) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, CODE_SIZE, CODE_SIZE);
-            int[] pixels = new int[CODE_SIZE * CODE_SIZE];
-            for (int y = 0; y < CODE_SIZE; y++) {
-                for (int x = 0; x < CODE_SIZE; x++) {
-                    pixels[y * CODE_SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-                }
-            }
-            mDataBinding.ivQrCode.setImageBitmap(Bitmap.createBitmap(pixels, CODE_SIZE, CODE_SIZE, Bitmap.Config.RGB_565));
-        } catch (WriterException e) {
-            LogUtils.e(e);
-        }
     }
 }

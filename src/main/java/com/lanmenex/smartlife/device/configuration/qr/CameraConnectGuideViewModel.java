@@ -11,7 +11,6 @@ import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseViewModel;
 import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.device.configuration.ConfigurationModel;
 import com.lanmenex.smartlife.device.data.ConfigurationParams;
-import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,8 +31,7 @@ public class CameraConnectGuideViewModel extends BaseViewModel<ConfigurationMode
     }
 
     public void fetchToken(ConfigurationParams params) {
-        String region = WCloudSystemSettings.ServiceLocation.getByValue(mModel.getServerLocation()).getHost();
-        mDisposables.add(mModel.fetchDeviceParingToken(params.getProductKey(), String.valueOf(params.getPrototype()), region)
+        mDisposables.add(mModel.fetchDeviceParingToken(params)
                 .subscribe(token -> mToken.setValue(token.getToken()), throwable -> {
                     LogUtils.e(throwable);
                     if (throwable instanceof WCloudHTTPError) {

@@ -15,7 +15,7 @@ import com.lanmenex.smartlife.device.data.ConfigurationState;
  * ({@link ConfigurationState}.STATE_*); the active step is in bold.
  */
 public class ConfigurationStepView extends AppCompatTextView {
-    private int mState = -1;
+    private int mState;
 
     public ConfigurationStepView(Context context) {
         this(context, null);
@@ -27,9 +27,6 @@ public class ConfigurationStepView extends AppCompatTextView {
     }
 
     public ConfigurationStepView setState(int state) {
-        if (state == mState) {
-            return this;
-        }
         mState = state;
         int mark;
         switch (state) {

@@ -1,15 +1,12 @@
 package com.lanmenex.smartlife.device.modify.fragments;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmFragment;
-import com.lanmenex.smartlife.data.database.entity.RoomDetail;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceConnectModifyRoomFragmentBinding;
 import com.lanmenex.smartlife.device.modify.ModifyViewModel;
+import com.lanmenex.smartlife.device.setting.DeviceInfoActivity;
 
 /**
  * Page 1 after a bind: the rooms of the current house; the chosen one (at first the device's own)
@@ -17,7 +14,7 @@ import com.lanmenex.smartlife.device.modify.ModifyViewModel;
  */
 public class ModifyRoomFragmentFragment extends BaseMvvmFragment<ModifyViewModel, DeviceConnectModifyRoomFragmentBinding> {
 
-    private final RoomAdapter mAdapter = new RoomAdapter();
+    private final DeviceInfoActivity.SwitchRoomAdapter mAdapter = new DeviceInfoActivity.SwitchRoomAdapter();
 
     @Override
     protected int getContentLayoutId() {
@@ -46,9 +43,9 @@ public class ModifyRoomFragmentFragment extends BaseMvvmFragment<ModifyViewModel
     @Override
     protected void initViewObservable() {
         mViewModel.getCurHouseAllRooms().observe(getViewLifecycleOwner(), mAdapter::setNewInstance);
-        mViewModel.getDevice().observe(getViewLifecycleOwner(), deviceDetail -> {
-            if (deviceDetail != null && mAdapter.mSelectedRoomId == null) {
-                mAdapter.mSelectedRoomId = deviceDetail.getRoomId();
+        mViewModel.getDeviceRoom().observe(getViewLifecycleOwner(), room -> {
+            if (mAdapter.mCurRoom == null) {
+                mAdapter.mCurRoom = room;
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -57,10 +54,10 @@ public class ModifyRoomFragmentFragment extends BaseMvvmFragment<ModifyViewModel
     @Override
     public void initListener() {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mAdapter.mSelectedRoomId = mAdapter.getItem(position).getRoomId();
+            mAdapter.mCurRoom = mAdapter.getItem(position);
             mAdapter.notifyDataSetChanged();
         });
-        mDataBinding.btnDone.setOnClickListener(v -> mViewModel.modifyDeviceRoom(mAdapter.getSelectedRoom()));
+        mDataBinding.btnDone.setOnClickListener(v -> mViewModel.modifyDeviceRoom(mAdapter.mCurRoom));
     }
 
     /**
@@ -70,28 +67,5 @@ public class ModifyRoomFragmentFragment extends BaseMvvmFragment<ModifyViewModel
     public boolean onBackPressed() {
         mViewModel.onBackPressed();
         return true;
-    }
-
-    static class RoomAdapter extends BaseQuickAdapter<RoomDetail, BaseViewHolder> {
-        Integer mSelectedRoomId;
-
-        RoomAdapter() {
-            super(R.layout.device_modify_room_list_item);
-        }
-
-        RoomDetail getSelectedRoom() {
-            for (RoomDetail room : getData()) {
-                if (mSelectedRoomId != null && room.getRoomId() == mSelectedRoomId) {
-                    return room;
-                }
-            }
-            return null;
-        }
-
-        @Override
-        protected void convert(@NonNull BaseViewHolder holder, RoomDetail room) {
-            holder.setText(android.R.id.title, room.getName());
-            holder.itemView.setSelected(mSelectedRoomId != null && room.getRoomId() == mSelectedRoomId);
-        }
     }
 }

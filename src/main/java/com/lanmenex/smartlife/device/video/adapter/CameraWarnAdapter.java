@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanmenex.smartlife.common.entity.CameraWarnDetail;
 import com.lanmenex.smartlife.common.utils.GlideApp;
 import com.lanmenex.smartlife.device.R;
+import com.lanmenex.smartlife.device.video.CameraWarnViewModel;
 
 /**
  * One alarm of the camera's alarm list: its kind (icon and text), time and snapshot. The row whose
@@ -20,23 +21,12 @@ public class CameraWarnAdapter extends BaseQuickAdapter<CameraWarnDetail, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, CameraWarnDetail item) {
-        helper.setImageResource(R.id.iv_type_icon, iconOf(item.getType()));
+        helper.setImageResource(R.id.iv_type_icon, CameraWarnViewModel.KIND_ICONS[CameraWarnViewModel.kindIndex(item.getType())]);
         helper.findView(R.id.iv_type_icon).setSelected(item.isPlay());
         helper.findView(R.id.tv_warn_type).setSelected(item.isPlay());
         helper.setText(R.id.tv_warn_type, item.getContent());
         helper.setText(R.id.tv_warn_time, item.getStartTime());
         ImageView ivCut = helper.findView(R.id.iv_cut);
         GlideApp.with(ivCut).load(item.getVideoImage()).into(ivCut);
-    }
-
-    private static int iconOf(String type) {
-        if ("movement_detect".equals(type)) {
-            return R.drawable.camera_warn_move_icon_selector;
-        } else if ("voice_detect".equals(type)) {
-            return R.drawable.camera_warn_sound_icon_selector;
-        } else if ("cry_detect".equals(type)) {
-            return R.drawable.camera_warn_cry_icon_selector;
-        }
-        return R.drawable.camera_warn_all_icon_selector;
     }
 }

@@ -18,6 +18,8 @@ import java.util.Locale;
  * that recorded it.
  */
 public class CloudPlayBackAdapter extends BaseQuickAdapter<WCloudCameraCloudBackInfo.RecordBean, BaseViewHolder> {
+    private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    private String[] mKinds;
 
     public CloudPlayBackAdapter() {
         super(R.layout.device_camera_cloud_play_back_list_item);
@@ -25,11 +27,12 @@ public class CloudPlayBackAdapter extends BaseQuickAdapter<WCloudCameraCloudBack
 
     @Override
     protected void convert(BaseViewHolder helper, WCloudCameraCloudBackInfo.RecordBean item) {
-        String[] kinds = getContext().getResources().getStringArray(R.array.camera_warn_notes_array);
+        if (mKinds == null) {
+            mKinds = getContext().getResources().getStringArray(R.array.camera_warn_notes_array);
+        }
         int kind = CameraWarnViewModel.kindIndex(item.getEvent_type());
-        helper.setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date(item.getStart_time())));
-        helper.setText(R.id.tv_type, kind > 0 ? kinds[kind] : item.getEvent_type());
+        helper.setText(R.id.tv_time, mTimeFormat.format(new Date(item.getStart_time())));
+        helper.setText(R.id.tv_type, kind > 0 ? mKinds[kind] : item.getEvent_type());
         ImageView ivCut = helper.findView(R.id.iv_cut);
         GlideApp.with(ivCut).load(item.getVideo_image()).into(ivCut);
     }

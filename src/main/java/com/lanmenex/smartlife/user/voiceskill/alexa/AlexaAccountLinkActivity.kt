@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 @BindEventBus
 class AlexaAccountLinkActivity : BaseMvvmActivity<ThirdPartVoiceSkillViewModel, UserAuthFailedActivityBinding>() {
-    // @Autowired was missing, so the route's code never reached this field.
+    // Injected from the route's "code" extra.
     @Autowired
     @JvmField
     var code: String? = null
@@ -63,7 +63,7 @@ class AlexaAccountLinkActivity : BaseMvvmActivity<ThirdPartVoiceSkillViewModel, 
 
     override fun initViewObservable() {
         mViewModel.linkSkillStatus.observe(this) {
-            // A refused link posts null: it counts as not linked (it?.let kept the loading state up).
+            // A refused link posts null: it counts as not linked.
             it.let {
                 val isLinked = mViewModel.isLinked(it)
                 if (isLinked) {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @BindEventBus
 class AlexaAuthActivity : BaseMvvmActivity<ThirdPartVoiceSkillViewModel, UserAlexaAuthActivityBinding>()  {
-    // @Autowired was missing, so the route's configInfo never reached this field.
+    // Injected from the route's "configInfo" extra.
     @Autowired
     @JvmField
     var configInfo: WCloudVoiceSkillsConfigInfo? = null

@@ -3,6 +3,7 @@ package com.lanmenex.smartlife.user.voiceskill.google;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ResUtil;
@@ -67,7 +68,6 @@ public class GoogleAuthActivity extends BaseMvvmActivity<ThirdPartVoiceSkillView
      * The caller's extra, or "" when the screen was opened without it (from the app's own list).
      */
     private String extra(String name) {
-        String value = getIntent().getStringExtra(name);
-        return value == null ? "" : value;
+        return StringUtils.null2Length0(getIntent().getStringExtra(name));
     }
 }
