@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
-import com.lanmenex.smartlife.common.utils.ResUtil;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceShareByAccountActivityBinding;
 
@@ -53,8 +52,7 @@ public class DeviceShareByAccountAcitvity extends BaseMvvmActivity<DeviceSetting
         mViewModel.getShareDevice().observe(this, state -> state.onSuccess(o -> {
             ToastUtils.showShort(R.string.device_set_share_success);
             finish();
-        }).onError(error -> ToastUtils.showShort(
-                ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message))));
+        }).onError(DeviceSettingActivity::showError));
         mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
     }
 }

@@ -1,10 +1,8 @@
 package com.lanmenex.smartlife.device.setting;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.QrCodeUtils;
-import com.lanmenex.smartlife.common.utils.ResUtil;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceShareCodeActivityBinding;
 
@@ -47,8 +45,7 @@ public class DeviceShareCodeActivity extends BaseMvvmActivity<DeviceSettingViewM
     @Override
     protected void initViewObservable() {
         mViewModel.getShareCode().observe(this, state -> state.onSuccess(this::showCode)
-                .onError(error -> ToastUtils.showShort(
-                        ResUtil.getErrorMessageByCode(getApplicationContext(), error.code, error.message))));
+                .onError(DeviceSettingActivity::showError));
         mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
     }
 
