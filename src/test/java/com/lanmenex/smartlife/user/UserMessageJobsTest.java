@@ -136,8 +136,7 @@ public class UserMessageJobsTest {
         list.getChildAt(1).performClick();
         GoogleAuthActivity google = open(nextStarted(), GoogleAuthActivity.class);
         click(google, R.id.btn_active);
-        idle();
-        assertEquals(google.getString(R.string.common_error_10003), toast());
+        HomeDriver.until(() -> google.getString(R.string.common_error_10003).equals(toast()));
         assertFalse(google.isFinishing());
     }
 

@@ -183,8 +183,7 @@ public class GroupJobsTest {
         row(manager, "Lamps").findViewById(R.id.btn_exit).performClick();
         idle();
         confirm(manager);
-        idle();
-        assertNull(find(manager, "Lamps"));
+        until(() -> find(manager, "Lamps") == null);
         assertNotNull(find(manager, manager.getString(R.string.device_not_group)));
         assertTrue(groupsOf(plugs.get(0)).isEmpty());
         assertEquals(1, members(lamps).size());
@@ -207,8 +206,8 @@ public class GroupJobsTest {
 
         row(select, "Fan").performClick();
         click(select, R.id.btn_create);
+        until(select::isFinishing);
         assertEquals(select.getString(R.string.save_success), toast());
-        assertTrue(select.isFinishing());
         assertEquals(3, members(lamps).size());
         assertEquals("3 devices", detail(settings, R.id.device_group_device));
     }
@@ -233,8 +232,7 @@ public class GroupJobsTest {
 
         click(settings, R.id.tv_group_delete);
         find(dialog(settings, BottomMenuDialog.class), settings.getString(R.string.device_action_dissolve)).performClick();
-        idle();
-        assertTrue(settings.isFinishing());
+        until(settings::isFinishing);
         assertTrue(groupsOf(plugs.get(0)).isEmpty());
         until(() -> find(main, "Lights") == null);
     }

@@ -162,8 +162,8 @@ public class DeviceSettingJobsTest {
         assertFalse(share.isFinishing());
         type(share, R.id.et_account, "13900120005");
         click(share, R.id.btn_share);
+        until(share::isFinishing);
         assertEquals(context.getString(R.string.device_set_share_success), toast());
-        assertTrue(share.isFinishing());
         assertEquals(2, CloudStore.get().topicsSeeing("plug-120004").size());
     }
 
@@ -251,8 +251,7 @@ public class DeviceSettingJobsTest {
         Calendar picked = Calendar.getInstance();
         picked.set(day.getYear(), day.getMonth(), day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(context.getString(R.string.device_set_cloud_opened), toast());
+        until(() -> context.getString(R.string.device_set_cloud_opened).equals(toast()));
         until(() -> context.getString(R.string.device_set_cloud_open_until,
                 DateFormat.getDateFormat(context).format(picked.getTime())).equals(cloud.getDetailText()));
     }

@@ -105,7 +105,7 @@ public class CameraJobsTest {
         until(() -> MediaControl.getInstance().isIntercom(id) && find(cam, "Tap to stop talking") != null);
         assertFalse(MediaControl.getInstance().isMute(id));
         tap(cam, "Tap to stop talking");
-        assertFalse(MediaControl.getInstance().isIntercom(id));
+        until(() -> !MediaControl.getInstance().isIntercom(id));
 
         click(cam, R.id.rl_pan);
         tap(cam, "Up");
@@ -193,9 +193,8 @@ public class CameraJobsTest {
         row(list, "Sound").performClick();
         assertEquals(View.GONE, play.getVisibility());
         assertTrue(((VideoView) warn.findViewById(R.id.video_view)).videoPlayer.getIsPlaying());
-        idle();
-        // the clip played to its end
-        assertEquals(View.VISIBLE, play.getVisibility());
+        // the clip plays to its end
+        until(() -> play.getVisibility() == View.VISIBLE);
     }
 
     /** The user drags the list up past its end, as for more. */
@@ -237,7 +236,8 @@ public class CameraJobsTest {
 
         row(playback, "Crying").performClick();
         assertTrue(((VideoView) playback.findViewById(R.id.video_view)).videoPlayer.getIsPlaying());
-        idle();
+        // the clip plays to its end without a load error
+        until(() -> !((VideoView) playback.findViewById(R.id.video_view)).videoPlayer.getIsPlaying());
         assertNull(find(playback, "The video could not be loaded"));
     }
 }
