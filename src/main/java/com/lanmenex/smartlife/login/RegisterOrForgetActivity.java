@@ -101,7 +101,7 @@ public class RegisterOrForgetActivity extends BaseFragmentsActivity<RegisterOrFo
                     setResult(RESULT_OK, intent);
                     finish();
                 });
-            } else if (e.code == -1 && type == RegisterOrForgetViewModel.TYPE_REGISTER) {
+            } else if (e.code == -1) {
                 ToastUtils.showShort(e.message);
             } else {
                 ToastUtils.showShort(ResUtil.getErrorMessageByCode(getApplicationContext(), e.code));

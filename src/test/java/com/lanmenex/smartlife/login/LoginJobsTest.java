@@ -16,6 +16,7 @@ import static com.lanmenex.smartlife.login.AppDriver.text;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static com.lanmenex.smartlife.login.AppDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,7 @@ import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.login.country.ChooseCountryActivity;
 import com.lanmenex.smartlife.login.server.ChooseServerActivity;
 import com.lanmenex.smartlife.sdk.WCloudSessionManager;
+import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 
 import org.junit.Test;
@@ -90,6 +92,20 @@ public class LoginJobsTest {
         assertNull(logIn(login, "13900000401", "old401"));
         assertEquals(context.getString(R.string.common_error_20302), toast());
         assertEquals(MAIN, logIn(login, "13900000401", "new401").getComponent().getClassName());
+    }
+
+    @Test
+    public void resetPasswordThatBreaksTheRuleShowsTheRule() {
+        LoginActivity login = startAtLogin();
+        register(login, "13900000501", "old501");
+        RegisterOrForgetActivity flow = openAccountFlow(login, R.id.btn_forget_password);
+        click(flow, R.id.btn_next);
+        type(flow, R.id.code_edit, CloudStore.get().lastCode("13900000501"));
+        click(flow, R.id.btn_next);
+        type(flow, R.id.password_edit, "shorty");
+        click(flow, R.id.btn_finish);
+        assertEquals(context.getString(R.string.login_password_set_tips), toast());
+        assertFalse(flow.isFinishing());
     }
 
     @Test
