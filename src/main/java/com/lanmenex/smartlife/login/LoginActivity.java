@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ResUtil;
+import com.lanmenex.smartlife.login.data.ServerInfo;
 import com.lanmenex.smartlife.login.databinding.LoginActivityBinding;
 
 /**
@@ -40,7 +41,10 @@ public class LoginActivity extends BaseMvvmActivity<LoginViewModel, LoginActivit
     protected void onResume() {
         super.onResume();
         // The server may have been changed on the server screen.
-        mDataBinding.tvCurrentServer.setText(mViewModel.getCurrentServer(this).getDesp());
+        ServerInfo server = mViewModel.getCurrentServer(this);
+        mDataBinding.tvCurrentServer.setText(server.getDesp());
+        // The China servers' accounts are mainland numbers; elsewhere the register page asks.
+        mViewModel.phoneCode.set(server.getType().getHost().startsWith("cn") ? "+86" : null);
     }
 
     @Override
@@ -60,6 +64,7 @@ public class LoginActivity extends BaseMvvmActivity<LoginViewModel, LoginActivit
         ARouter.getInstance().build("/login/register_forget")
                 .withInt("type", type)
                 .withString("userName", mDataBinding.accountBox.accountEdit.getTextEx())
+                .withString("phoneCode", mViewModel.phoneCode.get())
                 .navigation(this, REQUEST_ACCOUNT);
     }
 

@@ -109,6 +109,16 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void registerTakesTheLoginDiallingCodeAndRefusesAShortChinaNumber() {
+        RegisterOrForgetActivity flow = openAccountFlow(startAtLogin(), R.id.btn_register);
+        assertEquals("+86", text(flow, R.id.btn_country));
+        type(flow, R.id.account_edit, "1395553");
+        click(flow, R.id.btn_next);
+        assertEquals(context.getString(R.string.login_phone_tips), toast());
+        assertNull(CloudStore.get().lastCode("1395553"));
+    }
+
+    @Test
     public void chosenCountryCodeComesBackToRegister() throws InterruptedException {
         LoginActivity login = startAtLogin();
         RegisterOrForgetActivity flow = openAccountFlow(login, R.id.btn_register);
