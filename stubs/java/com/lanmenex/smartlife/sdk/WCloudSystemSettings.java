@@ -79,7 +79,7 @@ public class WCloudSystemSettings {
             return value;
         }
 
-        static LanguageType fromLocale(Locale locale) {
+        public static LanguageType fromLocale(Locale locale) {
             return locale != null && "zh".equals(locale.getLanguage()) ? ZH : EN;
         }
     }

@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.blankj.utilcode.util.Utils;
 import com.lanmenex.smartlife.common.service.ControlDelegateService;
+import com.lanmenex.smartlife.common.utils.AppLanguageUtils;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 import com.lanmenex.smartlife.sdk.WCloudSessionManager;
@@ -56,6 +57,7 @@ public class SmartLifeApplication extends Application {
         settings.appSecret = type.getAppSecret();
         argSessionManager.configSystemSetting(settings);
         APP_ID = type.getAppId();
+        AppLanguageUtils.applyToCloud();
     }
 
     /** Binds the push account to the signed-in user. */

@@ -16,15 +16,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lanmenex.smartlife.common.utils.AppLanguageUtils;
+import com.lanmenex.smartlife.common.utils.AppLanguageUtils.LangMode;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.login.RegisterOrForgetActivity;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.main.webview.WCloudWebviewActivity;
+import com.lanmenex.smartlife.sdk.WCloudSessionManager;
+import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.user.modify.UserModifyPasswordActivity;
 import com.lanmenex.smartlife.user.settings.UserAccountDeleteActivity;
@@ -34,6 +43,11 @@ import com.lanmenex.smartlife.user.settings.UserSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The account jobs as a user reaches them: from the app's start, signed in, the "me" tab, settings.
@@ -114,5 +128,35 @@ public class UserAccountJobsTest {
         assertTrue(settings.isFinishing());
 
         assertEquals(LoginActivity.class.getName(), startApp().getComponent().getClassName());
+    }
+
+    @Test
+    public void languageChoiceIsKeptAndFollowedAndTheDocumentsOpen() throws IOException {
+        UserSettingsActivity settings = settings("13900000601", "abc601");
+        click(settings, R.id.lang_choose);
+        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(LangMode.values().length, languages.getListView().getCount());
+        assertEquals(LangMode.ENGLISH.ordinal(), languages.getListView().getCheckedItemPosition());
+        shadowOf(languages).clickOnItem(LangMode.SIMPLIFIED_CHINESE.ordinal());
+        assertFalse(languages.isShowing());
+        assertEquals(LangMode.SIMPLIFIED_CHINESE, AppLanguageUtils.getCurrentLangMode());
+        assertEquals(WCloudSystemSettings.LanguageType.ZH, WCloudSessionManager.sharedInstance().systemSettings.languageType);
+        click(settings, R.id.lang_choose);
+        assertEquals(LangMode.SIMPLIFIED_CHINESE.ordinal(), ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+
+        click(settings, R.id.user_agreement);
+        assertDocument(R.string.user_agreement, "User agreement");
+        click(settings, R.id.private_privacy);
+        assertDocument(R.string.user_privacy, "Privacy policy");
+    }
+
+    private void assertDocument(int title, String heading) throws IOException {
+        WCloudWebviewActivity page = open(nextStarted(), WCloudWebviewActivity.class);
+        assertEquals(context.getString(title), page.getTitle().toString());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.wv_content)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream document = context.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(document.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + heading + "</h1>"));
+        }
     }
 }

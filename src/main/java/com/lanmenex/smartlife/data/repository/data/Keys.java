@@ -11,6 +11,7 @@ public interface Keys {
     String HOUSE_ID = "house_id";
     String AUTH_ID = "auth";
     String SERVER_LOCATION = "server_location";
+    String LANG_MODE = "lang_mode";
     String USER_NAME = "user_name";
     String DEVICE_FIRMWARE_UPGRADE_PROGRESS = "device_firmware_upgrade_progress";
 }
