@@ -1,5 +1,8 @@
 package com.lanmenex.smartlife.user;
 
+import static com.lanmenex.smartlife.family.HomeDriver.detail;
+import static com.lanmenex.smartlife.family.HomeDriver.edit;
+import static com.lanmenex.smartlife.family.HomeDriver.until;
 import static com.lanmenex.smartlife.login.AppDriver.MAIN;
 import static com.lanmenex.smartlife.login.AppDriver.click;
 import static com.lanmenex.smartlife.login.AppDriver.codeThenPassword;
@@ -7,6 +10,7 @@ import static com.lanmenex.smartlife.login.AppDriver.logIn;
 import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.register;
+import static com.lanmenex.smartlife.login.AppDriver.resume;
 import static com.lanmenex.smartlife.login.AppDriver.startApp;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static com.lanmenex.smartlife.login.AppDriver.text;
@@ -18,11 +22,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,6 +47,7 @@ import com.lanmenex.smartlife.main.webview.WCloudWebviewActivity;
 import com.lanmenex.smartlife.sdk.WCloudSessionManager;
 import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
+import com.lanmenex.smartlife.user.center.UserCenterActivity;
 import com.lanmenex.smartlife.user.modify.UserModifyPasswordActivity;
 import com.lanmenex.smartlife.user.settings.UserAccountDeleteActivity;
 import com.lanmenex.smartlife.user.settings.UserAccountSecurityActivity;
@@ -45,6 +58,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -158,5 +173,44 @@ public class UserAccountJobsTest {
         try (InputStream document = context.getAssets().open(url.substring("file:///android_asset/".length()))) {
             assertTrue(new String(document.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + heading + "</h1>"));
         }
+    }
+
+    @Test
+    public void userCentreRowsShowTheNewNicknameAndThePickedAvatar() {
+        LoginActivity login = startAtLogin();
+        register(login, "13900000611", "abc611");
+        MainActivity main = open(logIn(login, "13900000611", "abc611"), MainActivity.class);
+        click(main, R.id.main_tab_mine);
+        click(main, R.id.user_header_content);
+        UserCenterActivity centre = open(nextStarted(), UserCenterActivity.class);
+        click(centre, R.id.user_nick);
+        edit(centre, "Lan");
+        until(() -> "Lan".equals(detail(centre, R.id.user_nick)));
+
+        // a red picture, picked in the system's picker
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://media/external/images/media/611");
+        shadowOf(context.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        click(centre, R.id.user_header);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(centre).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        ViewGroup avatarRow = centre.findViewById(R.id.user_header);
+        until(() -> isRed(avatarRow.getChildAt(2)));
+
+        centre.finish();
+        resume(main);
+        assertEquals("Lan", text(main, R.id.user_nick_name));
+        until(() -> isRed(main.findViewById(R.id.user_header)));
+    }
+
+    /** Whether the image view shows a red picture. */
+    private static boolean isRed(View view) {
+        Drawable shown = ((ImageView) view).getDrawable();
+        int pixel = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getPixel(4, 4) : 0;
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60;
     }
 }

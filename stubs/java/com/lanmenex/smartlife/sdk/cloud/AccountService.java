@@ -9,6 +9,8 @@ import com.lanmenex.smartlife.sdk.login.ArgAuthorization;
 import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -210,7 +212,7 @@ public final class AccountService {
         return user(self);
     }
 
-    /** Stores the picture at that local path as the avatar; the answer's icon is its URI. */
+    /** Keeps the picture uploaded from that local path as the avatar; the answer's icon is its address. */
     public static ArgUser updateAvatar(String localPath) throws WCloudHTTPError {
         CloudStore store = CloudStore.get();
         Records.Account self = store.accountByUid(store.requireUid());
@@ -218,7 +220,12 @@ public final class AccountService {
         if (!file.isFile() || !file.canRead() || file.length() == 0) {
             throw CloudError.of(CloudError.PARAM_INVALID, "no picture at " + localPath);
         }
-        self.icon = "file://" + file.getAbsolutePath();
+        try {
+            self.avatar = Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw CloudError.of(CloudError.PARAM_INVALID, "can't read " + localPath);
+        }
+        self.icon = PanelHost.avatarUrl(self.uid + "/" + store.newToken() + ".jpg");
         return user(self);
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for the cloud's file host of device panels: serves each product's panel package (a zip
-// of the React Native bundle index.android.bundle and module.json {name, version}) over HTTP on
-// this machine, so the app downloads it as it would from the real host.
+// Stand-in for the cloud's file host of device panels and avatars: serves each product's panel
+// package (a zip of the React Native bundle index.android.bundle and module.json {name, version})
+// and each account's uploaded avatar over HTTP on this machine, so the app downloads them as it
+// would from the real host.
 package com.lanmenex.smartlife.sdk.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 final class PanelHost {
     private static final String PATH = "/static/panels/";
+    private static final String AVATARS = "/static/avatars/";
     private static HttpServer sServer;
 
     private PanelHost() {
@@ -26,6 +28,15 @@ final class PanelHost {
      * daemon state its dispatcher thread takes on.
      */
     static synchronized String url(Catalog.Product product) {
+        return start() + PATH + product.key + "_" + product.panelVersion + ".zip";
+    }
+
+    /** The address of an uploaded avatar under that name; started as {@link #url}. */
+    static synchronized String avatarUrl(String name) {
+        return start() + AVATARS + name;
+    }
+
+    private static String start() {
         if (sServer == null) {
             try {
                 sServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -33,9 +44,10 @@ final class PanelHost {
                 throw new IllegalStateException("panel host can't start", e);
             }
             sServer.createContext(PATH, PanelHost::serve);
+            sServer.createContext(AVATARS, PanelHost::serveAvatar);
             sServer.start();
         }
-        return "http://localhost:" + sServer.getAddress().getPort() + PATH + product.key + "_" + product.panelVersion + ".zip";
+        return "http://localhost:" + sServer.getAddress().getPort();
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
@@ -46,10 +58,28 @@ final class PanelHost {
                 body = zip(product);
             }
         }
+        reply(exchange, body, "application/zip");
+    }
+
+    /** The avatar of the account whose icon is the asked address. */
+    private static void serveAvatar(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = null;
+        synchronized (CloudStore.get()) {
+            for (Records.Account account : CloudStore.get().accounts.values()) {
+                if (account.avatar != null && account.icon.endsWith(path)) {
+                    body = account.avatar;
+                }
+            }
+        }
+        reply(exchange, body, "image/jpeg");
+    }
+
+    private static void reply(HttpExchange exchange, byte[] body, String type) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -25,6 +25,7 @@ final class Records {
         String password;
         String nickName;
         String icon;
+        byte[] avatar;
         String topicId;
         long createTime;
     }

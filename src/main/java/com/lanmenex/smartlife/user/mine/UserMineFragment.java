@@ -1,10 +1,12 @@
 package com.lanmenex.smartlife.user.mine;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmFragment;
+import com.lanmenex.smartlife.common.utils.GlideApp;
 import com.lanmenex.smartlife.common.utils.ResUtil;
 import com.lanmenex.smartlife.scan.ScanMainActivity;
 import com.lanmenex.smartlife.user.R;
@@ -31,8 +33,11 @@ public class UserMineFragment extends BaseMvvmFragment<UserMineViewModel, UserMi
 
     @Override
     protected void initViewObservable() {
-        mViewModel.getUserProfile().observe(getViewLifecycleOwner(), user ->
-                mDataBinding.userHeaderContent.userNickName.setText(user.getNickName()));
+        mViewModel.getUserProfile().observe(getViewLifecycleOwner(), user -> {
+            mDataBinding.userHeaderContent.userNickName.setText(user.getNickName());
+            ImageView avatar = mDataBinding.userHeaderContent.userHeader;
+            GlideApp.with(avatar).load(user.getIcon()).into(avatar);
+        });
         mViewModel.getShowErrorViewEvent().observe(getViewLifecycleOwner(), e ->
                 ToastUtils.showShort(ResUtil.getErrorMessageByCode(requireContext(), e.code, e.message)));
     }

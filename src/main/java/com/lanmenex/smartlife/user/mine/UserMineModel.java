@@ -6,6 +6,7 @@ import com.lanmenex.smartlife.common.mvvm.model.BaseModel;
 import com.lanmenex.smartlife.data.OnViewStateCallback;
 import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.data.database.AppDatabase;
+import com.lanmenex.smartlife.data.database.entity.UserDetail;
 import com.lanmenex.smartlife.data.repository.user.UserRepository;
 import com.lanmenex.smartlife.data.repository.user.source.UserDataSourceImpl;
 import com.lanmenex.smartlife.sdk.ArgUser;
@@ -21,12 +22,18 @@ public class UserMineModel extends BaseModel {
     }
 
     /**
-     * The signed-in user's profile as the cloud has it.
+     * The signed-in user's profile as the cloud has it, also kept in the user table.
      */
     public void fetchUserProfile(OnViewStateCallback<ArgUser> callback) {
         mRepository.fetchUserProfile(new AuthProviderListener<ArgUser>() {
             @Override
             public void argHttpSuccessCallback(ArgUser user) {
+                // Stored as the row the user centre shows and changes.
+                UserDetail detail = new UserDetail();
+                detail.setUid(user.getUid());
+                detail.setName(user.getNickName());
+                detail.setIcon(user.getIcon());
+                AppDatabase.getInstance(mApplication).userDao().insertUser(detail);
                 callback.onCallback(ViewState.ofSuccess(user));
             }
 

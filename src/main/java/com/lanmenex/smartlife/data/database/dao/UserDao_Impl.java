@@ -3,6 +3,7 @@ package com.lanmenex.smartlife.data.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -20,12 +21,35 @@ import java.util.concurrent.Callable;
 public final class UserDao_Impl implements UserDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<UserDetail> __insertionAdapterOfUserDetail;
+
   private final SharedSQLiteStatement __preparedStmtOfUpdateNameById;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateIconById;
 
   public UserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfUserDetail = new EntityInsertionAdapter<UserDetail>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `user` (`uid`,`name`,`icon`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, UserDetail value) {
+        statement.bindString(1, value.getUid());
+        if (value.getName() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getName());
+        }
+        if (value.getIcon() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getIcon());
+        }
+      }
+    };
     this.__preparedStmtOfUpdateNameById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -86,6 +110,18 @@ public final class UserDao_Impl implements UserDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void insertUser(final UserDetail user) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfUserDetail.insert(user);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
