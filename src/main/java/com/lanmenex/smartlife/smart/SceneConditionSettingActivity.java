@@ -1,9 +1,12 @@
 package com.lanmenex.smartlife.smart;
 
+import android.content.Intent;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Picks a condition: a timer, or a device whose functions give the condition.
+ * Picks a condition: a timer, or a device whose functions give the condition; either screen hands
+ * the condition straight back to the editor that opened this one.
  */
 public class SceneConditionSettingActivity extends SceneTaskSettingActivity {
 
@@ -16,7 +19,9 @@ public class SceneConditionSettingActivity extends SceneTaskSettingActivity {
     @Override
     protected void onRowClick(int position) {
         if (position == 0) {
-            ARouter.getInstance().build("/scene/scene_timer").withInt("position", -1).navigation(this);
+            ARouter.getInstance().build("/scene/scene_timer").withInt("position", -1)
+                    .withFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).navigation(this);
+            finish();
             return;
         }
         super.onRowClick(position);

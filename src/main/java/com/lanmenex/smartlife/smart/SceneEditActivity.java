@@ -6,9 +6,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ToastExUtils;
 import com.lanmenex.smartlife.common.widget.dialog.CommonEditDialog;
+import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneAction;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneCondtion;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneDetailInfo;
@@ -18,12 +20,14 @@ import com.lanmenex.smartlife.smart.databinding.SmartAutoDetailActivityBinding;
 import com.lanmenex.smartlife.smart.viewmodel.SceneEditViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A scene editor: name, device actions, and for an automation its conditions, their match (any or
  * all) and the enabled switch. Opened with extra "sceneId" it edits that scene and can delete it;
- * without, it makes a new one. "Save" in the title bar saves; a save or delete ends the screen
- * with RESULT_OK.
+ * without, it makes a new one. A long press removes a condition or action row (after asking); a
+ * tap on a timer condition changes it. "Save" in the title bar saves; a save or delete ends the
+ * screen with RESULT_OK.
  */
 public abstract class SceneEditActivity<VM extends SceneEditViewModel<?>> extends BaseMvvmActivity<VM, SmartAutoDetailActivityBinding> {
     private static final int REQUEST_TASK = 1;
@@ -82,6 +86,24 @@ public abstract class SceneEditActivity<VM extends SceneEditViewModel<?>> extend
         });
         mDataBinding.switchSceneEnable.setOnCheckedChangeListener((button, checked) -> mScene.setEnable(checked ? 1 : 2));
         mDataBinding.tvSceneDelete.setOnClickListener(v -> mViewModel.deleteScene(mScene.getTask_id()));
+        mConditionAdapter.setOnItemClickListener((adapter, view, position) -> {
+            WCloudSceneCondtion condition = mConditionAdapter.getItem(position);
+            if (condition.getType() == 2) {
+                ARouter.getInstance().build("/scene/scene_timer").withSerializable("condition", condition)
+                        .withInt("position", position).navigation(this, REQUEST_CONDITION);
+            }
+        });
+        mConditionAdapter.setOnItemLongClickListener((adapter, view, position) -> removeRow(mScene.getCondition_list(), position));
+        mActionAdapter.setOnItemLongClickListener((adapter, view, position) -> removeRow(mScene.getAction_list(), position));
+    }
+
+    private boolean removeRow(List<?> rows, int position) {
+        MessageDialog.show(this, null, getString(R.string.scene_remove_row_tips), null, getString(R.string.scene_remove_row))
+                .setConfirmClickListener(dialog -> {
+                    rows.remove(position);
+                    showScene();
+                });
+        return true;
     }
 
     @Override
@@ -145,7 +167,14 @@ public abstract class SceneEditActivity<VM extends SceneEditViewModel<?>> extend
         if (requestCode == REQUEST_TASK) {
             mScene.getAction_list().add((WCloudSceneAction) data.getSerializableExtra(EXTRA_RULE));
         } else if (requestCode == REQUEST_CONDITION) {
-            mScene.getCondition_list().add((WCloudSceneCondtion) data.getSerializableExtra(EXTRA_RULE));
+            // A changed condition comes back with its row; a new one with none (-1).
+            int position = data.getIntExtra("position", -1);
+            WCloudSceneCondtion condition = (WCloudSceneCondtion) data.getSerializableExtra(EXTRA_RULE);
+            if (position < 0) {
+                mScene.getCondition_list().add(condition);
+            } else {
+                mScene.getCondition_list().set(position, condition);
+            }
         }
         showScene();
     }

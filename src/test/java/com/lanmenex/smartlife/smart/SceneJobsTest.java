@@ -2,6 +2,7 @@ package com.lanmenex.smartlife.smart;
 
 import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
 import static com.lanmenex.smartlife.family.HomeDriver.call;
+import static com.lanmenex.smartlife.family.HomeDriver.confirm;
 import static com.lanmenex.smartlife.family.HomeDriver.edit;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
 import static com.lanmenex.smartlife.family.HomeDriver.house;
@@ -14,7 +15,10 @@ import static com.lanmenex.smartlife.family.HomeDriver.until;
 import static com.lanmenex.smartlife.login.AppDriver.idle;
 import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
+import static com.lanmenex.smartlife.login.AppDriver.resume;
+import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -129,6 +137,28 @@ public class SceneJobsTest {
         idle();
         assertTrue(features.isFinishing());
         shadowOf(editor).receiveResult(request, shadowOf(features).getResultCode(), shadowOf(features).getResultIntent());
+        idle();
+    }
+
+    private static WCloudSceneCondtion timer(String cron) {
+        WCloudSceneCondtion condition = new WCloudSceneCondtion();
+        condition.setType(2);
+        condition.setCron(cron);
+        return condition;
+    }
+
+    /** Sets the time and ticks the days on the timer screen asked for, saves, and hands the result to the editor. */
+    private static void setTimer(Activity editor, Intent request, Intent timerIntent, int hour, int minute, int... days) {
+        SceneTimerActivity timer = open(timerIntent, SceneTimerActivity.class);
+        TimePicker time = timer.findViewById(R.id.scene_timer_time);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        for (int day : days) {
+            ((CheckBox) find(timer, new DateFormatSymbols().getWeekdays()[day + 1])).setChecked(true);
+        }
+        tap(timer, timer.getString(R.string.scene_save));
+        assertTrue(timer.isFinishing());
+        shadowOf(editor).receiveResult(request, shadowOf(timer).getResultCode(), shadowOf(timer).getResultIntent());
         idle();
     }
 
@@ -227,5 +257,89 @@ public class SceneJobsTest {
         idle();
         assertTrue(editor.isFinishing());
         assertNull(cloudScene("Old Scene"));
+    }
+
+    @Test
+    public void automationGetsATimerCondition() {
+        MainActivity main = smartTab("13900008106");
+        option(main, R.string.scene_auto_title);
+        SceneAutoEditActivity editor = open(nextStarted(), SceneAutoEditActivity.class);
+        editor.findViewById(R.id.cl_scene_name).performClick();
+        edit(editor, "Weekday Lamp");
+
+        editor.findViewById(R.id.tv_add_condition).performClick();
+        Intent request = nextStarted();
+        ListView rows = open(request, SceneConditionSettingActivity.class).findViewById(R.id.scene_rows);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        setTimer(editor, request, nextStarted(), 7, 30, 1, 5);
+        assertNotNull(find(editor, "07:30"));
+        pickRule(editor, R.id.tv_add_task, SceneTaskSettingActivity.class, 0, "Power", 1);
+        tap(editor, editor.getString(R.string.scene_save));
+
+        assertTrue(editor.isFinishing());
+        WCloudSceneDetailInfo detail = call((WCloudHttpCallback<WCloudSceneDetailInfo> cb) ->
+                WCloudSceneManager.initialize().fetchSceneDetailInfo(cloudScene("Weekday Lamp").getTask_id(), cb));
+        assertEquals("30 7 * * 1,5", detail.getCondition_list().get(0).getCron());
+    }
+
+    @Test
+    public void editorChangesATimerAndRemovesRows() {
+        plug = "plug-13900008107";
+        WCloudSceneCreateInfo automation = scene("Night Guard", 2, "60");
+        automation.setCondition_list(Arrays.asList(automation.getCondition_list().get(0), timer("0 22 * * *")));
+        MainActivity main = smartTab("13900008107", automation);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tb_scene)).getTabAt(1).select();
+        until(() -> find(main, "Night Guard") != null);
+        row(main, "Night Guard").performClick();
+        SceneAutoEditActivity editor = open(nextStarted(), SceneAutoEditActivity.class);
+        until(() -> find(editor, "22:00") != null);
+
+        // the timer row opens the timer screen on itself; its new time replaces it
+        row(editor, "22:00").performClick();
+        Intent request = nextStarted();
+        assertEquals(1, request.getIntExtra("position", -1));
+        setTimer(editor, request, request, 23, 15);
+        assertNull(find(editor, "22:00"));
+        assertNotNull(find(editor, "23:15"));
+        // the device condition is removed after the confirm
+        row(editor, "Power:=1").performLongClick();
+        idle();
+        confirm(editor);
+        idle();
+        assertNull(find(editor, "Power:=1"));
+        // without its action the cloud refuses the scene and the editor stays
+        row(editor, "Countdown:60").performLongClick();
+        idle();
+        confirm(editor);
+        tap(editor, editor.getString(R.string.scene_save));
+        assertEquals("invalid parameter: a scene needs an action", toast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void recommendedSceneIsSetUpInItsEditor() {
+        MainActivity main = smartTab("13900008108");
+        until(() -> find(main, "All off") != null);
+        row(main, "All off").performClick();
+        SceneRecommendPageActivity page = open(nextStarted(), SceneRecommendPageActivity.class);
+        assertNotNull(find(page, "Turn off every plug in the home with one tap."));
+
+        tap(page, page.getString(R.string.scene_recommend_setup));
+        Intent request = nextStarted();
+        SceneManualEditActivity editor = open(request, SceneManualEditActivity.class);
+        until(() -> find(editor, "All off") != null);
+        pickRule(editor, R.id.tv_add_task, SceneTaskSettingActivity.class, 0, "Power", 0);
+        tap(editor, editor.getString(R.string.scene_save));
+        shadowOf(page).receiveResult(request, shadowOf(editor).getResultCode(), null);
+        assertTrue(page.isFinishing());
+
+        resume(main);
+        until(() -> row(main, "All off").findViewById(R.id.iv_scene_execute).isShown());
+        // an automation recommendation is set up in the automation editor
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tb_scene)).getTabAt(1).select();
+        until(() -> find(main, "Good night") != null);
+        row(main, "Good night").performClick();
+        tap(open(nextStarted(), SceneRecommendPageActivity.class), page.getString(R.string.scene_recommend_setup));
+        assertEquals(SceneAutoEditActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
