@@ -6,6 +6,7 @@ import static com.lanmenex.smartlife.login.AppDriver.logIn;
 import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.register;
+import static com.lanmenex.smartlife.login.AppDriver.resume;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static com.lanmenex.smartlife.login.AppDriver.text;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmenex.smartlife.common.widget.videoview.VideoView;
 import com.lanmenex.smartlife.family.HomeDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
@@ -36,6 +38,7 @@ import com.lanmenex.smartlife.sdk.scene.WCloudSceneManager;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneAction;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneCreateInfo;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
+import com.lanmenex.smartlife.user.message.UserCameraWarnPlayActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterSettingsActivity;
 import com.lanmenex.smartlife.user.voiceskill.ThirdPartVoiceSkillActivity;
@@ -138,6 +141,35 @@ public class UserMessageJobsTest {
         click(google, R.id.btn_active);
         HomeDriver.until(() -> google.getString(R.string.common_error_10003).equals(toast()));
         assertFalse(google.isFinishing());
+    }
+
+    @Test
+    public void cameraAlarmClipPlaysFromTheMessageCentre() {
+        signIn("13900001301");
+        int houseId = HomeDriver.house("Home");
+        HomeDriver.bind("ipcam01", houseId, HomeDriver.rooms(houseId).get(0).getId(), "cam-1301", "Hall camera");
+        CloudStore.get().raiseDeviceEvent("cam-1301", "voice_detect", "Sound detected", null, null);
+        CloudStore.get().raiseDeviceEvent("cam-1301", "movement_detect", "Motion detected", "https://clips.example/2.mp4", null);
+        UserMessageCenterActivity center = route("/user/message_center", UserMessageCenterActivity.class);
+        click(center, R.id.btn_camera_message);
+
+        HomeDriver.row(center, "Motion detected").performClick();
+        UserCameraWarnPlayActivity play = open(nextStarted(), UserCameraWarnPlayActivity.class);
+        View button = play.findViewById(R.id.iv_play_button);
+        // the clip plays to its end; the play button plays it again, and leaving the screen stops it
+        HomeDriver.until(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        VideoView video = (VideoView) button.getParent().getParent();
+        assertTrue(video.videoPlayer.getIsPlaying());
+        assertEquals(View.GONE, button.getVisibility());
+        resume(play);
+        assertFalse(video.videoPlayer.getIsPlaying());
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // an alarm without a clip shows the load error
+        HomeDriver.row(center, "Sound detected").performClick();
+        UserCameraWarnPlayActivity none = open(nextStarted(), UserCameraWarnPlayActivity.class);
+        HomeDriver.until(() -> HomeDriver.find(none, none.getString(R.string.video_loading_fail)) != null);
     }
 
     private static String firstRowText(Activity screen, int list, int id) {

@@ -1,38 +1,113 @@
 package com.lanmenex.smartlife.user.message;
 
+import android.view.View;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanmenex.smartlife.common.core.BaseActivity;
+import com.lanmenex.smartlife.common.widget.videoview.NormalVideoPlayerListener;
+import com.lanmenex.smartlife.common.widget.videoview.PlayVideo;
+import com.lanmenex.smartlife.common.widget.videoview.VideoPlayer;
+import com.lanmenex.smartlife.common.widget.videoview.VideoView;
 import com.lanmenex.smartlife.user.R;
+import com.worthcloud.avlib.basemedia.MediaControl;
 
 /**
- * 警告视频播放: only the route names it; the screen shows its title and takes the route's extras.
+ * 警告视频播放: plays the alarm clip "videoUrl" of camera "deviceId" in the app's video view, as the
+ * camera's alarm list does. The play button shows when the clip has ended or the screen was left,
+ * and plays it again; a clip that can't be loaded shows the error with a retry.
  */
-public class UserCameraWarnPlayActivity extends BaseActivity {
+public class UserCameraWarnPlayActivity extends BaseActivity implements NormalVideoPlayerListener {
     @Autowired
     String videoUrl;
     @Autowired
     String deviceId;
+    private final PlayVideo mPlayVideo = new PlayVideo();
+    private VideoView mVideoView;
+    private View mPlayButton;
 
     @Override
     protected void initContentView() {
-        setContentView(getLayoutInflater().inflate(getContentLayoutId(), null));
+        mVideoView = new VideoView(this);
+        setContentView(mVideoView);
     }
 
+    /** The content is made in code. */
     @Override
     protected int getContentLayoutId() {
-        return R.layout.user_blank_activity;
+        return 0;
     }
 
     @Override
     public void initView() {
         setTitle(R.string.user_camera_warn_play_title);
+        mVideoView.setPlayerType(VideoPlayer.PlayerType.CLOUD_ALARM);
+        mVideoView.setListener(this);
+        mPlayButton = mVideoView.videoPlayer.findViewById(R.id.iv_play_button);
+        // a recorded clip cannot be talked to, turned or recorded
+        mVideoView.videoPlayer.findViewById(R.id.ll_talk_to).setVisibility(View.GONE);
+        mVideoView.videoPlayer.findViewById(R.id.ll_show_pan_board).setVisibility(View.GONE);
+        mVideoView.videoPlayer.findViewById(R.id.ll_record_video).setVisibility(View.GONE);
     }
 
     @Override
     public void initData() {
+        play();
     }
 
     @Override
     public void initListener() {
+        mPlayButton.setOnClickListener(v -> play());
+    }
+
+    private void play() {
+        mPlayVideo.setPlayType(MediaControl.PlayType.REPLAY_TYPE);
+        mPlayVideo.setUrl(videoUrl);
+        mPlayVideo.setVideoName(String.valueOf(System.currentTimeMillis()));
+        mPlayVideo.setCameraId(deviceId);
+        mPlayVideo.setVideoID(0);
+        mPlayButton.setVisibility(View.GONE);
+        mVideoView.setPlayer(mPlayVideo, false);
+    }
+
+    @Override
+    public void onVideoPlayerClick(View view) {
+        if (view.getId() == R.id.btn_retry) {
+            play();
+        } else if (view.getId() == R.id.sound_turn) {
+            mVideoView.changeSoundTurn();
+        } else if (view.getId() == R.id.screen_shot) {
+            mVideoView.videoPlayer.screenshot(false);
+        }
+    }
+
+    @Override
+    public void changeScream(boolean isFullScreen) {
+        mTitleBar.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void videoError(int code) {
+        mVideoView.showErrorLayout(getString(R.string.video_loading_fail), getString(R.string.retry_load));
+    }
+
+    @Override
+    public void onPlayComplete() {
+        mPlayButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.onVideoStop();
+        mPlayButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mVideoView.isFullScream()) {
+            mVideoView.changeScreen();
+        } else {
+            finish();
+        }
     }
 }
