@@ -1,14 +1,16 @@
 // Stand-in for the app's voice-assistant account-linking client (the triple part's TripleManager):
 // it links the user's account with the Alexa and Google skills through the vendor's linking
-// service and the assistants' sign-in, which can't be had here. Every request is answered, on the
-// cloud SDK stand-in's network thread, that the account is not linked and can't be linked, and no
-// link can go through the Alexa app.
+// service and the assistants' sign-in, which can't be had here. Answered on the cloud SDK stand-in's
+// network thread: the status says the account is not linked and gives the web login (a page on the
+// cloud stand-in's local host); a link or an auth code is refused, and no link can go through the
+// Alexa app.
 package com.lanmenex.smartlife.triple;
 
 import android.content.Context;
 
 import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.cloud.CloudError;
+import com.lanmenex.smartlife.sdk.cloud.PanelHost;
 import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.lanmenex.smartlife.triple.entities.AccountLink;
@@ -25,7 +27,7 @@ public final class TripleManager {
     }
 
     public static void checkLinkStatus(CheckParam param, WCloudHttpCallback<AccountLink> callback) {
-        refuse(callback);
+        CloudCall.run(callback, () -> new AccountLink(false, PanelHost.loginPageUrl()));
     }
 
     public static void getAuthCode(String clientId, String uid, String redirectUri, String accessToken,

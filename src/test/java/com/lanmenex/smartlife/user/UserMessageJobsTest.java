@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +44,9 @@ import com.lanmenex.smartlife.user.message.UserCameraWarnPlayActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterSettingsActivity;
 import com.lanmenex.smartlife.user.voiceskill.ThirdPartVoiceSkillActivity;
+import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaAccountLinkActivity;
 import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaAuthActivity;
+import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaLoginActivity;
 import com.lanmenex.smartlife.user.voiceskill.google.GoogleAuthActivity;
 
 import org.junit.Test;
@@ -170,6 +174,24 @@ public class UserMessageJobsTest {
         HomeDriver.row(center, "Sound detected").performClick();
         UserCameraWarnPlayActivity none = open(nextStarted(), UserCameraWarnPlayActivity.class);
         HomeDriver.until(() -> HomeDriver.find(none, none.getString(R.string.video_loading_fail)) != null);
+    }
+
+    @Test
+    public void alexaLinkOpensTheWebLoginAndTheLinkIsRefused() {
+        signIn("13900001401");
+        ThirdPartVoiceSkillActivity skills = route("/user/voiceskill", ThirdPartVoiceSkillActivity.class);
+        ((RecyclerView) skills.findViewById(R.id.list)).getChildAt(0).performClick();
+        AlexaAuthActivity alexa = open(nextStarted(), AlexaAuthActivity.class);
+        click(alexa, R.id.btn_lwa);
+        Intent login = nextStarted();
+        assertEquals("localhost", Uri.parse(login.getStringExtra("url")).getHost());
+        open(login, AlexaLoginActivity.class);
+
+        // the web login's redirect hands its code on; the link is refused and the failure shows
+        ARouter.getInstance().build("/auth/alexa_account_link").withString("code", "amazon-code").navigation();
+        AlexaAccountLinkActivity link = open(nextStarted(), AlexaAccountLinkActivity.class);
+        HomeDriver.until(() -> HomeDriver.find(link, link.getString(R.string.alexa_link_failed)) != null);
+        assertFalse(link.isFinishing());
     }
 
     private static String firstRowText(Activity screen, int list, int id) {

@@ -1,6 +1,7 @@
 // Stand-in for the cloud's file host of device panels: serves each product's panel package (a zip
 // of the React Native bundle index.android.bundle and module.json {name, version}) over HTTP on
-// this machine, so the app downloads it as it would from the real host.
+// this machine, so the app downloads it as it would from the real host. It also serves the
+// account-linking stand-in's web login page, which says that signing in is not available here.
 package com.lanmenex.smartlife.sdk.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-final class PanelHost {
+public final class PanelHost {
     private static final String PATH = "/static/panels/";
+    private static final String LOGIN_PAGE = "/static/pages/alexa_login.html";
     private static HttpServer sServer;
 
     private PanelHost() {
@@ -26,6 +28,15 @@ final class PanelHost {
      * daemon state its dispatcher thread takes on.
      */
     static synchronized String url(Catalog.Product product) {
+        return host() + PATH + product.key + "_" + product.panelVersion + ".zip";
+    }
+
+    /** The address of the web login page that the account-linking stand-in gives. */
+    public static synchronized String loginPageUrl() {
+        return host() + LOGIN_PAGE;
+    }
+
+    private static String host() {
         if (sServer == null) {
             try {
                 sServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -33,9 +44,21 @@ final class PanelHost {
                 throw new IllegalStateException("panel host can't start", e);
             }
             sServer.createContext(PATH, PanelHost::serve);
+            sServer.createContext(LOGIN_PAGE, PanelHost::serveLoginPage);
             sServer.start();
         }
-        return "http://localhost:" + sServer.getAddress().getPort() + PATH + product.key + "_" + product.panelVersion + ".zip";
+        return "http://localhost:" + sServer.getAddress().getPort();
+    }
+
+    private static void serveLoginPage(HttpExchange exchange) throws IOException {
+        byte[] body = "<html><body><h1>Login with Amazon</h1><p>Signing in to Amazon is not available here.</p></body></html>"
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        exchange.close();
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
