@@ -1,7 +1,8 @@
 // Stand-in for the cloud's file host of device panels and avatars: serves each product's panel
 // package (a zip of the React Native bundle index.android.bundle and module.json {name, version})
 // and each account's uploaded avatar over HTTP on this machine, so the app downloads them as it
-// would from the real host.
+// would from the real host. It also serves the account-linking stand-in's web login page, which
+// says that signing in is not available here.
 package com.lanmenex.smartlife.sdk.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,9 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-final class PanelHost {
+public final class PanelHost {
     private static final String PATH = "/static/panels/";
     private static final String AVATARS = "/static/avatars/";
+    private static final String LOGIN_PAGE = "/static/pages/alexa_login.html";
     private static HttpServer sServer;
 
     private PanelHost() {
@@ -36,6 +38,11 @@ final class PanelHost {
         return start() + AVATARS + name;
     }
 
+    /** The address of the web login page that the account-linking stand-in gives. */
+    public static synchronized String loginPageUrl() {
+        return start() + LOGIN_PAGE;
+    }
+
     private static String start() {
         if (sServer == null) {
             try {
@@ -45,9 +52,15 @@ final class PanelHost {
             }
             sServer.createContext(PATH, PanelHost::serve);
             sServer.createContext(AVATARS, PanelHost::serveAvatar);
+            sServer.createContext(LOGIN_PAGE, PanelHost::serveLoginPage);
             sServer.start();
         }
         return "http://localhost:" + sServer.getAddress().getPort();
+    }
+
+    private static void serveLoginPage(HttpExchange exchange) throws IOException {
+        reply(exchange, "<html><body><h1>Login with Amazon</h1><p>Signing in to Amazon is not available here.</p></body></html>"
+                .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
