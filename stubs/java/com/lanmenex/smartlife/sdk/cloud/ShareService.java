@@ -114,10 +114,20 @@ public final class ShareService {
         for (Records.Device device : store.devices.values()) {
             if (device.ownerUid.equals(uid)) {
                 for (String receiver : device.sharedTo) {
-                    shared.add(bean(store, device, receiver));
+                    shared.add(bean(store, device.id, device.name, device.productKey, false, receiver));
                 }
             } else if (device.sharedTo.contains(uid)) {
-                accepted.add(bean(store, device, device.ownerUid));
+                accepted.add(bean(store, device.id, device.name, device.productKey, false, device.ownerUid));
+            }
+        }
+        for (Records.Group group : store.groups.values()) {
+            String id = String.valueOf(group.id);
+            if (group.ownerUid.equals(uid)) {
+                for (String receiver : group.sharedTo) {
+                    shared.add(bean(store, id, group.name, group.productKey, true, receiver));
+                }
+            } else if (group.sharedTo.contains(uid)) {
+                accepted.add(bean(store, id, group.name, group.productKey, true, group.ownerUid));
             }
         }
         WCloudUserShareAndAcceptPlus answer = new WCloudUserShareAndAcceptPlus();
@@ -198,13 +208,15 @@ public final class ShareService {
         return answer;
     }
 
-    private static WCloudUserShareAndAcceptPlus.ShareDeviceBean bean(CloudStore store, Records.Device device, String otherUid) {
+    private static WCloudUserShareAndAcceptPlus.ShareDeviceBean bean(CloudStore store, String id, String name,
+            String productKey, boolean group, String otherUid) {
         Records.Account other = store.accountByUid(otherUid);
-        Catalog.Product product = Catalog.product(device.productKey);
+        Catalog.Product product = Catalog.product(productKey);
         WCloudUserShareAndAcceptPlus.ShareDeviceBean bean = new WCloudUserShareAndAcceptPlus.ShareDeviceBean();
-        bean.setDevice_id(device.id);
-        bean.setDevice_name(device.name);
-        bean.setProduct_key(device.productKey);
+        bean.setDevice_id(id);
+        bean.setDevice_name(name);
+        bean.setProduct_key(productKey);
+        bean.setGroup(group);
         bean.setProduct_icon(product == null ? "" : Catalog.icon(product.key));
         bean.setUsername(other == null ? "" : other.username);
         bean.setNick_name(other == null ? "" : other.nickName);

@@ -1,5 +1,5 @@
-// Stand-in for the cloud SDK's device shares of the signed-in user: the devices the user shares,
-// and the devices shared with the user.
+// Stand-in for the cloud SDK's device shares of the signed-in user: the devices and groups the user
+// shares, and those shared with the user.
 package com.lanmenex.smartlife.sdk.user;
 
 import java.util.List;
@@ -7,6 +7,15 @@ import java.util.List;
 public class WCloudUserShareAndAcceptPlus {
     private List<ShareDeviceBean> share_list;
     private List<ShareDeviceBean> accept_list;
+
+    /** One entry per device or group and receiver. */
+    public List<ShareDeviceBean> getShare_list() {
+        return share_list;
+    }
+
+    public List<ShareDeviceBean> getAccept_list() {
+        return accept_list;
+    }
 
     public void setShare_list(List<ShareDeviceBean> share_list) {
         this.share_list = share_list;
@@ -23,6 +32,8 @@ public class WCloudUserShareAndAcceptPlus {
         private String product_icon;
         private String username;
         private String nick_name;
+        /** A device group: device_id is then the group's id. */
+        private boolean group;
 
         public String getDevice_id() {
             return device_id;
@@ -65,8 +76,20 @@ public class WCloudUserShareAndAcceptPlus {
             this.username = username;
         }
 
+        public String getNick_name() {
+            return nick_name;
+        }
+
         public void setNick_name(String nick_name) {
             this.nick_name = nick_name;
+        }
+
+        public boolean isGroup() {
+            return group;
+        }
+
+        public void setGroup(boolean group) {
+            this.group = group;
         }
     }
 }
