@@ -6,7 +6,9 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonParser;
 import com.lanmenex.smartlife.common.service.ControlDelegateService;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
@@ -17,6 +19,8 @@ import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.lanmenex.smartlife.sdk.push.WCloudWebSocketPushHandler;
 import com.worthcloud.avlib.listener.OperateListener;
 
+import java.nio.ByteBuffer;
+
 /**
  * The application: preferences, routes, the cloud SDK session with the saved server, push binding
  * and the camera library.
@@ -26,6 +30,21 @@ public class SmartLifeApplication extends Application {
 
     /** Cloud app id of the chosen server; voice skills are looked up under it. */
     public String APP_ID;
+
+    /** Opens the single-login dialog when the cloud ended the session for a sign-in on another phone. */
+    private static final WCloudWebSocketPushHandler.SimpleSocketListener SIGNED_IN_ELSEWHERE = new WCloudWebSocketPushHandler.SimpleSocketListener() {
+        @Override
+        public <T> void onMessage(String text, T arg) {
+            if (JsonParser.parseString(text).getAsJsonObject().get("command").getAsInt()
+                    == WCloudWebSocketPushHandler.COMMAND_SIGNED_IN_ELSEWHERE) {
+                ARouter.getInstance().build("/main/single_login_dialog").navigation();
+            }
+        }
+
+        @Override
+        public <T> void onMessage(ByteBuffer bytes, T arg) {
+        }
+    };
 
     public WCloudSessionManager argSessionManager;
 
@@ -56,6 +75,7 @@ public class SmartLifeApplication extends Application {
         settings.appSecret = type.getAppSecret();
         argSessionManager.configSystemSetting(settings);
         APP_ID = type.getAppId();
+        addWebSocketListener(SIGNED_IN_ELSEWHERE);
     }
 
     /** Binds the push account to the signed-in user. */
@@ -75,6 +95,27 @@ public class SmartLifeApplication extends Application {
 
     public void unbindAccount(CommonCallback callback) {
         CloudPushService.get().unbindAccount(callback);
+    }
+
+    /**
+     * Forgets the saved login: the stored keys go, the control service stops and push is unbound
+     * (its result only logged).
+     */
+    public void clearLogin() {
+        SPUtils.get().remove("topic_id");
+        SPUtils.get().remove("auth");
+        ControlDelegateService.getInstance().unInitialize();
+        unbindAccount(new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LogUtils.d("alipush unbind success");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                LogUtils.d("alipush unbind fail");
+            }
+        });
     }
 
     /** Connects the camera/MQTT library for the signed-in user's topic. */

@@ -11,6 +11,7 @@ import com.lanmenex.smartlife.sdk.WCloudNotificationOpenListener;
 import com.lanmenex.smartlife.sdk.common.entity.WCloudWeatherInfo;
 import com.lanmenex.smartlife.sdk.login.ArgAuthorization;
 import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
+import com.lanmenex.smartlife.sdk.push.WCloudWebSocketPushHandler;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -168,6 +169,20 @@ public final class CloudStore {
     /** The last verification code sent to that account, or null. */
     public synchronized String lastCode(String account) {
         return lastCodes.get(account);
+    }
+
+    /**
+     * The account signs in on another phone: the cloud ends the older session, the one this phone
+     * holds for it, and says so over this phone's web socket.
+     */
+    public void signInElsewhere(String account) {
+        transactQuietly(() -> {
+            if (liveSession() != null && session.uid.equals(requireAccount(account).uid)) {
+                session = null;
+                pendingEvents.add(WCloudWebSocketPushHandler.sharedInstance()::sessionEnded);
+            }
+            return null;
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 // Stand-in for the cloud SDK's WebSocket push channel: for each change of a device the
-// signed-in user sees, listeners get {"command":300007,"device_id":...,"data":{...}}.
+// signed-in user sees, listeners get {"command":300007,"device_id":...,"data":{...}}; when the
+// cloud ends this phone's session because the account signed in on another one, {"command":300100}.
 package com.lanmenex.smartlife.sdk.push;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class WCloudWebSocketPushHandler {
     /** The "device status changed" push, as the app numbers it. */
     public static final int COMMAND_STATUS_CHANGED = 300007;
+    /** This phone's session was ended: the account signed in on another phone. */
+    public static final int COMMAND_SIGNED_IN_ELSEWHERE = 300100;
     private static final WCloudWebSocketPushHandler INSTANCE = new WCloudWebSocketPushHandler();
 
     private final List<SimpleSocketListener> listeners = new CopyOnWriteArrayList<>();
@@ -62,6 +66,14 @@ public class WCloudWebSocketPushHandler {
         String text = gson.toJson(message);
         for (SimpleSocketListener listener : listeners) {
             CloudCall.post(() -> listener.onMessage(text, deviceId));
+        }
+    }
+
+    /** The cloud ended this phone's session because the account signed in on another phone. */
+    public void sessionEnded() {
+        String text = gson.toJson(Collections.singletonMap("command", COMMAND_SIGNED_IN_ELSEWHERE));
+        for (SimpleSocketListener listener : listeners) {
+            CloudCall.post(() -> listener.onMessage(text, null));
         }
     }
 
