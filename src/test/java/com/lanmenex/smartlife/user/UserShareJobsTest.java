@@ -31,15 +31,21 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
+import com.lanmenex.smartlife.sdk.device.WCloudGroupManager;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudGroupInfo;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.lanmenex.smartlife.sdk.share.WCloudShareManager;
 import com.lanmenex.smartlife.sdk.user.WCloudUserManager;
+import com.lanmenex.smartlife.sdk.user.WCloudUserShareAndAcceptPlus;
 import com.lanmenex.smartlife.user.share.UserShareActivity;
 import com.lanmenex.smartlife.user.share.UserShareDeviceDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * Device sharing from the "me" tab: what the user shares and with whom, and what is shared with
@@ -53,10 +59,11 @@ public class UserShareJobsTest {
         call((WCloudHttpCallback<Object> cb) -> new WCloudShareManager().shareDevice(deviceId, account, cb));
     }
 
-    /** Signs in to a new house with a plug of that id and name. */
-    private static void plug(String deviceId, String name) {
+    /** A new house with a plug of that id and name; returns the house. */
+    private static int plug(String deviceId, String name) {
         int houseId = house("Share House");
         bindPlug(houseId, rooms(houseId).get(0).getId(), deviceId, name);
+        return houseId;
     }
 
     /** Taps the row and confirms the removal. */
@@ -74,8 +81,13 @@ public class UserShareJobsTest {
         register(login, "13900310003", "abc123");
         // another user shares a plug with this one
         signIn("13900310002");
-        plug("plug-310002", "Hall Lamp");
+        int houseId = plug("plug-310002", "Hall Lamp");
         share("plug-310002", "13900310001");
+        WCloudDevice lamp = new WCloudDevice();
+        lamp.setDeviceId("plug-310002");
+        int groupId = call((WCloudHttpCallback<WCloudGroupInfo> cb) -> new WCloudGroupManager()
+                .createGroup(houseId, "Hall Lights", Collections.singletonList(lamp), cb)).getGroupId();
+        call((WCloudHttpCallback<Object> cb) -> new WCloudShareManager().shareGroup("13900310001", groupId, cb));
         login = open(new Intent(context, LoginActivity.class), LoginActivity.class);
         Intent main = logIn(login, "13900310001", "abc123");
         plug("plug-310001", "Desk Lamp");
@@ -105,8 +117,12 @@ public class UserShareJobsTest {
         // shared with nobody now, the device leaves the list
         resume(shares);
         until(() -> find(shares, "Desk Lamp") == null);
-        remove(shares, "Hall Lamp");
-        until(() -> find(shares, "Hall Lamp") == null);
-        assertEquals(1, CloudStore.get().topicsSeeing("plug-310002").size());
+        // a group shared with the user is given back; the device shared alone stays
+        assertNotNull(find(row(shares, "Hall Lights"), context.getString(R.string.user_share_from, "13900310002")));
+        remove(shares, "Hall Lights");
+        until(() -> find(shares, "Hall Lights") == null);
+        assertNotNull(find(shares, "Hall Lamp"));
+        assertEquals(1, call((WCloudHttpCallback<WCloudUserShareAndAcceptPlus> cb) ->
+                new WCloudUserManager().fetchMyShareAndAcceptDevices(cb)).getAccept_list().size());
     }
 }
