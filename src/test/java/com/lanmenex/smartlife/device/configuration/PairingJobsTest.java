@@ -107,7 +107,7 @@ public class PairingJobsTest {
     public void cameraReadsWifiAndTokenFromTheQrCodeAndIsBound() throws Exception {
         MainActivity main = openHome("13900100002", "Camera Home");
         CameraConnectGuideActivity qr = open(throughGuideAndWifi(main, "Smart Camera"), CameraConnectGuideActivity.class);
-        assertTrue(qr.findViewById(R.id.btn_next).isEnabled());
+        until(() -> qr.findViewById(R.id.btn_next).isEnabled());
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
