@@ -109,6 +109,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void afterSignInAndAfterASwitchTheCardsShowTheCloudsState() {
+        Intent intent = signIn("13900002351");
+        int first = house("Home 2351");
+        bindPlug(first, rooms(first).get(0).getId(), "plug-2351", "Desk Lamp");
+        CloudStore.get().updateDeviceStatus("plug-2351", Collections.singletonMap("power_switch", 1));
+        int second = house("Home 2352");
+        bindPlug(second, rooms(second).get(0).getId(), "plug-2352", "Fan");
+        CloudStore.get().setDeviceOnline("plug-2352", false);
+        MainActivity main = shows(open(intent, MainActivity.class), "Home 2351");
+        until(() -> card(main).findViewById(R.id.btn_switch).isSelected());
+        assertEquals(context.getString(R.string.online), text(card(main), R.id.online_status));
+
+        click(main, R.id.family_name);
+        row(dialog(main, BottomListDialog.class), "Home 2352").performClick();
+        until(() -> find(main, "Fan") != null);
+        until(() -> context.getString(R.string.offline).equals(text(row(main, "Fan"), R.id.online_status)));
+        row(main, "Fan").findViewById(R.id.btn_switch).performClick();
+        idle();
+        assertEquals(context.getString(R.string.device_offline_tips), toast());
+    }
+
+    @Test
     public void weatherShowsForTheLocatedPlace() {
         Intent intent = signIn("13900002451");
         house("Weather Home");

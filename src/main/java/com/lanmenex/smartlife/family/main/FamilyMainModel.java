@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.lanmenex.smartlife.common.mvvm.model.BaseFamilyModel;
 import com.lanmenex.smartlife.data.OnViewStateCallback;
 import com.lanmenex.smartlife.data.database.AppDatabase;
@@ -41,6 +42,7 @@ public class FamilyMainModel extends BaseFamilyModel {
     private final MutableLiveData<Integer> mCurHouseId;
     private final MediatorLiveData<HouseDetail> mHouseDetail = new MediatorLiveData<>();
     private final LiveData<List<HouseDetail>> mHouseDetailList;
+    private OnViewStateCallback<HouseDetail> mRefreshCallback = state -> { };
 
     public FamilyMainModel(@NonNull Application application) {
         super(application);
@@ -72,11 +74,23 @@ public class FamilyMainModel extends BaseFamilyModel {
 
     /**
      * The house becomes the current one; its rooms and devices are refreshed from the cloud, as
-     * only the current house's are cached.
+     * only the current house's are cached, and answered as the last refresh was.
      */
     public void switchHouse(int houseId) {
         useHouse(houseId);
-        mRoomRepository.fetchHouseAllRoomAndDevicesConvert(houseId, state -> { });
+        mRoomRepository.fetchHouseAllRoomAndDevicesConvert(houseId, withHouse(mRefreshCallback));
+    }
+
+    /**
+     * The answer goes on, on the main thread, once the home holds the answered house: the device
+     * property fetch that follows a refresh reads it.
+     */
+    private OnViewStateCallback<HouseDetail> withHouse(OnViewStateCallback<HouseDetail> callback) {
+        mRefreshCallback = callback;
+        return state -> ThreadUtils.runOnUiThread(() -> {
+            state.onSuccess(mHouseDetail::setValue);
+            callback.onCallback(state);
+        });
     }
 
     private void useHouse(int houseId) {
@@ -116,7 +130,7 @@ public class FamilyMainModel extends BaseFamilyModel {
                     useHouse(houses.get(0).getHouseId());
                 }
             });
-            mRoomRepository.fetchHouseAllRoomAndDevicesConvert(getHouseId(), callback);
+            mRoomRepository.fetchHouseAllRoomAndDevicesConvert(getHouseId(), withHouse(callback));
         });
     }
 
