@@ -1,8 +1,11 @@
 package com.lanmenex.smartlife.family;
 
+import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
+import static com.lanmenex.smartlife.family.HomeDriver.confirm;
 import static com.lanmenex.smartlife.family.HomeDriver.edit;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
 import static com.lanmenex.smartlife.family.HomeDriver.house;
+import static com.lanmenex.smartlife.family.HomeDriver.rooms;
 import static com.lanmenex.smartlife.family.HomeDriver.row;
 import static com.lanmenex.smartlife.family.HomeDriver.signIn;
 import static com.lanmenex.smartlife.family.HomeDriver.tap;
@@ -20,6 +23,7 @@ import static com.lanmenex.smartlife.login.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -103,6 +107,33 @@ public class FamilyManageJobsTest {
 
         click(main, R.id.main_tab_home);
         until(() -> "New Name".equals(familyName(main)));
+    }
+
+    @Test
+    public void deletingTheShownHouseShowsAnotherOfTheUsersHousesThenNone() {
+        Intent intent = signIn("13900002651");
+        int first = house("First Home");
+        bindPlug(first, rooms(first).get(0).getId(), "plug-2651", "Desk Lamp");
+        int second = house("Second Home");
+        bindPlug(second, rooms(second).get(0).getId(), "plug-2652", "Fan");
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> "First Home".equals(familyName(main)) && find(main, "Desk Lamp") != null);
+
+        delete(settings(main, "First Home"));
+        click(main, R.id.main_tab_home);
+        until(() -> "Second Home".equals(familyName(main)) && find(main, "Fan") != null);
+        assertNull(find(main, "Desk Lamp"));
+
+        delete(settings(main, "Second Home"));
+        click(main, R.id.main_tab_home);
+        until(() -> "".equals(familyName(main)));
+        assertNull(find(main, "Fan"));
+    }
+
+    private static void delete(FamilySettingActivity settings) {
+        click(settings, R.id.family_setting_delete);
+        confirm(settings);
+        until(settings::isFinishing);
     }
 
     @Test

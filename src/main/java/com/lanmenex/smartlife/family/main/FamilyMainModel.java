@@ -51,9 +51,14 @@ public class FamilyMainModel extends BaseFamilyModel {
         mHouseRepository = new HouseRepository(new HouseDataSourceImpl(application), AppDatabase.getInstance(application));
         mCurHouseId = new MutableLiveData<>(getHouseId());
         // The view-model dereferences every house it gets, so a missing row (null) is not passed on.
+        // When the shown house's row goes (deleted, or left), the home shows no house until the
+        // refresh takes another of the user's.
         mHouseDetail.addSource(Transformations.switchMap(mCurHouseId, mHouseRepository::loadHouseDetailLiveData), houseDetail -> {
             if (houseDetail != null) {
                 mHouseDetail.setValue(houseDetail);
+            } else if (mHouseDetail.getValue() != null && mHouseDetail.getValue().getHouseId() == getHouseId()) {
+                mHouseDetail.setValue(new HouseDetail());
+                fetchHouseAllRoomAndDevices(mRefreshCallback);
             }
         });
         // One LiveData for the model's life, so getValue() gives the last loaded list.
