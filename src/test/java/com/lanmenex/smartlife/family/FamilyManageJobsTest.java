@@ -1,6 +1,7 @@
 package com.lanmenex.smartlife.family;
 
 import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
+import static com.lanmenex.smartlife.family.HomeDriver.call;
 import static com.lanmenex.smartlife.family.HomeDriver.confirm;
 import static com.lanmenex.smartlife.family.HomeDriver.edit;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
@@ -34,9 +35,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.family.invited.InvitedMemberActivity;
 import com.lanmenex.smartlife.family.manager.FamilyManagerActivity;
+import com.lanmenex.smartlife.family.member.FamilyMemberDetailActivity;
 import com.lanmenex.smartlife.family.news.FamilyNewActivity;
 import com.lanmenex.smartlife.family.setting.FamilySettingActivity;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.sdk.family.WCloudRoomManager;
+import com.lanmenex.smartlife.sdk.family.entity.WCloudRoomInfoList;
+import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
+import com.lanmenex.smartlife.sdk.share.WCloudShareManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,5 +166,36 @@ public class FamilyManageJobsTest {
         resume(settings);
         until(() -> find(settings, "13900002702") != null);
         assertNotNull(find(settings, "13900002701"));
+    }
+
+    @Test
+    public void theOwnerRenamesAndRemovesAMemberFromItsDetail() {
+        register(startAtLogin(), "13900002752", "abc123");
+        Intent intent = signIn("13900002751");
+        int houseId = house("Member Home");
+        call((WCloudHttpCallback<Object> cb) -> new WCloudShareManager().shareHouse(houseId, "13900002752", cb));
+        MainActivity main = open(intent, MainActivity.class);
+        FamilySettingActivity settings = settings(main, "Member Home");
+        until(() -> find(settings, "13900002752") != null);
+
+        row(settings, "13900002752").performClick();
+        FamilyMemberDetailActivity member = open(nextStarted(), FamilyMemberDetailActivity.class);
+        assertEquals("13900002752", ((CommonListItemView) member.findViewById(R.id.family_member_account)).getDetailText());
+        CommonListItemView nickName = member.findViewById(R.id.family_member_nickname);
+        nickName.performClick();
+        edit(member, "");
+        assertEquals(context.getString(R.string.family_member_nickname_hint), toast());
+        nickName.performClick();
+        edit(member, "Grandma");
+        until(() -> "Grandma".equals(nickName.getDetailText()) && find(settings, "Grandma") != null);
+
+        click(member, R.id.family_member_remove);
+        confirm(member);
+        until(member::isFinishing);
+        resume(settings);
+        until(() -> find(settings, "Grandma") == null);
+        assertNotNull(find(settings, "13900002751"));
+        assertEquals(1, call((WCloudHttpCallback<WCloudRoomInfoList> cb) ->
+                WCloudRoomManager.initialize().fetchHouseRoomListAndDeives("" + houseId, cb)).getHouseMember().size());
     }
 }

@@ -23,8 +23,8 @@ import com.lanmenex.smartlife.data.database.entity.MemberDetail;
 import com.lanmenex.smartlife.family.R;
 
 /**
- * 家庭设置: the house's name and address (each changed in a dialog), its device count and members,
- * inviting a member, and deleting the house. The house is reloaded from the cloud each time the
+ * 家庭设置: the house's name and address (each changed in a dialog), its device count and members
+ * (a member opens its detail), inviting a member, and deleting the house. The house is reloaded from the cloud each time the
  * screen shows.
  */
 public class FamilySettingActivity extends BaseActivity {
@@ -71,6 +71,8 @@ public class FamilySettingActivity extends BaseActivity {
         mAddressView.setOnClickListener(v -> CommonEditDialog.show(this, getString(R.string.family_address),
                 mAddressView.getDetailText(), getString(R.string.common_input_20_hint), true,
                 text -> mViewModel.modifyHouseAddress(text.toString().trim())));
+        mMemberAdapter.setOnItemClickListener((adapter, view, position) -> ARouter.getInstance().build("/family/member_detail")
+                .withString("uId", mMemberAdapter.getItem(position).getUsername()).withInt("houseId", id).navigation(this));
         findViewById(R.id.family_setting_invite).setOnClickListener(v ->
                 ARouter.getInstance().build("/family/invited_member").withInt("houseId", id).navigation(this));
         findViewById(R.id.family_setting_delete).setOnClickListener(v ->
