@@ -1,6 +1,7 @@
 package com.lanmenex.smartlife.family;
 
 import static com.lanmenex.smartlife.family.HomeDriver.bindPlug;
+import static com.lanmenex.smartlife.family.HomeDriver.confirm;
 import static com.lanmenex.smartlife.family.HomeDriver.edit;
 import static com.lanmenex.smartlife.family.HomeDriver.find;
 import static com.lanmenex.smartlife.family.HomeDriver.house;
@@ -10,10 +11,13 @@ import static com.lanmenex.smartlife.family.HomeDriver.signIn;
 import static com.lanmenex.smartlife.family.HomeDriver.tap;
 import static com.lanmenex.smartlife.family.HomeDriver.text;
 import static com.lanmenex.smartlife.family.HomeDriver.until;
+import static com.lanmenex.smartlife.login.AppDriver.idle;
 import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
+import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,6 +110,51 @@ public class RoomJobsTest {
         assertEquals("2 devices", text(row(main, "Lounge"), android.R.id.summary));
         assertNotNull(find(main, "Bedroom"));
         assertEquals("0 devices", text(row(main, "Bedroom"), android.R.id.summary));
+    }
+
+    @Test
+    public void roomManagementAddsOrdersAndDeletesRooms() {
+        MainActivity main = roomsTab("13900002951", "plug-2951", "plug-2952");
+        tap(main, context.getString(R.string.room_manager_title));
+        RoomManagerActivity manager = open(nextStarted(), RoomManagerActivity.class);
+        until(() -> find(manager, "Living Room") != null);
+
+        tap(manager, context.getString(R.string.room_add));
+        edit(manager, "");
+        assertEquals(context.getString(R.string.room_name_input_hint), toast());
+        tap(manager, context.getString(R.string.room_add));
+        edit(manager, "Study");
+        until(() -> find(manager, "Study") != null);
+
+        row(manager, "Study").findViewById(R.id.room_up).performClick();
+        until(() -> Arrays.asList("Living Room", "Bedroom", "Study", "Kitchen").equals(cloudRooms()));
+        until(() -> Arrays.asList("Living Room", "Bedroom", "Study", "Kitchen", context.getString(R.string.room_add))
+                .equals(titles((RecyclerView) row(manager, "Study").getParent())));
+
+        row(manager, "Bedroom").findViewById(R.id.room_delete).performClick();
+        idle();
+        confirm(manager);
+        until(() -> Arrays.asList("Living Room", "Study", "Kitchen").equals(cloudRooms()));
+        assertNull(cloudRoomOf("plug-2952"));
+        until(() -> find(manager, "Bedroom") == null && find(main, "Bedroom") == null);
+        assertEquals("1 device", text(row(main, "Living Room"), android.R.id.summary));
+    }
+
+    private List<String> cloudRooms() {
+        List<String> names = new ArrayList<>();
+        for (WCloudRoomInfoList.WCloudRoomInfo room : rooms(houseId)) {
+            names.add(room.getName());
+        }
+        return names;
+    }
+
+    /** The titles the list's rows show, top to bottom. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), android.R.id.title));
+        }
+        return titles;
     }
 
     /** The name of the room the cloud has the device in. */
