@@ -24,8 +24,8 @@ import com.lanmenex.smartlife.family.R;
 
 /**
  * 家庭设置: the house's name and address (each changed in a dialog), its device count and members
- * (a member opens its detail), inviting a member, and deleting the house. The house is reloaded from the cloud each time the
- * screen shows.
+ * (a member opens its detail), inviting a member, and deleting the house. The house is reloaded
+ * from the cloud each time the screen shows.
  */
 public class FamilySettingActivity extends BaseActivity {
     @Autowired
