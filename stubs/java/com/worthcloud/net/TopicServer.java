@@ -4,7 +4,9 @@ package com.worthcloud.net;
 
 import android.text.TextUtils;
 
+import com.lanmenex.smartlife.sdk.cloud.CloudError;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
+import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
 import com.worthcloud.avlib.listener.OnTopicListener;
 import com.worthcloud.avlib.listener.OperateListener;
 import com.worthcloud.util.JsonUtils;
@@ -32,7 +34,8 @@ import java.util.concurrent.TimeUnit;
  * [{device_id, online_status "1"/"0", dp_status:{name: value}, and each name: value}] for the
  * devices the user sees.</li>
  * <li>300013 set properties, device_id, data {name: value}: the store is updated (numbers as
- * Double) and the reply's data holds the values set.</li>
+ * Double) and the reply's data holds the values set. To a group's id (the number as text) it
+ * sets them on the group's online members; the group then pushes 300014 as a device would.</li>
  * <li>300015 firmware check: data {current_version, new_version}. 300016 upgrade: reply as for the
  * check with progress 0, then 300017 {.., progress} every step and 300018 with the new
  * current_version once the store holds it (or code 3 when the device went offline).</li>
@@ -199,11 +202,22 @@ public final class TopicServer {
             reply(client, command, CODE_BAD_MESSAGE, null);
             return;
         }
+        CloudStore store = CloudStore.get();
+        try {
+            // A group's members take the values (the group is no device of its own).
+            if (!store.hasDevice(deviceId) && store.sendGroupCommand(deviceId, data)) {
+                reply(client, command, CODE_OK, texts(data));
+                return;
+            }
+        } catch (WCloudHTTPError e) {
+            int code = e.getErrorCode() == CloudError.DEVICE_OFFLINE ? CODE_OFFLINE : CODE_BAD_MESSAGE;
+            reply(client, command, e.getErrorCode() == CloudError.GROUP_NOT_FOUND ? CODE_NO_DEVICE : code, null);
+            return;
+        }
         if (!sees(client, deviceId)) {
             reply(client, command, CODE_NO_DEVICE, null);
             return;
         }
-        CloudStore store = CloudStore.get();
         if (!store.isDeviceOnline(deviceId)) {
             reply(client, command, CODE_OFFLINE, null);
             return;

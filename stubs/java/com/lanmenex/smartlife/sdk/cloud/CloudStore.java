@@ -101,11 +101,39 @@ public final class CloudStore {
                 }
             }
         }
+        Records.Group group = device == null ? group(deviceId) : null;
+        for (Records.Account account : group == null ? new ArrayList<Records.Account>() : accounts.values()) {
+            if (account.topicId != null && seesGroup(account.uid, group)) {
+                topics.add(account.topicId);
+            }
+        }
         return new ArrayList<>(topics);
     }
 
     public synchronized boolean hasDevice(String deviceId) {
         return devices.containsKey(deviceId);
+    }
+
+    /**
+     * The signed-in user's set-properties command to the group the app names by that id, as the
+     * MQTT cloud takes it; false when there is no such group.
+     */
+    public boolean sendGroupCommand(String id, Map<String, Object> values) throws WCloudHTTPError {
+        Records.Group group = group(id);
+        if (group != null) {
+            transact(() -> GroupService.sendCommand(group.id, values));
+        }
+        return group != null;
+    }
+
+    /** The group the app names by that id (its number as text, as in a device row), or null. */
+    synchronized Records.Group group(String id) {
+        for (Records.Group group : groups.values()) {
+            if (String.valueOf(group.id).equals(id) && !devices.containsKey(id)) {
+                return group;
+            }
+        }
+        return null;
     }
 
     /** A fresh copy of the device's property values (numbers as Double); null for no such device. */

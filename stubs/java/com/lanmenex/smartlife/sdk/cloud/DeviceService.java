@@ -163,6 +163,11 @@ public final class DeviceService {
         if (params == null || params.getCommand() != COMMAND_SET_PROPERTIES) {
             throw CloudError.of(CloudError.PARAM_INVALID, "unsupported command");
         }
+        Records.Group group = store.group(params.getDeviceId());
+        if (group != null) {
+            // The home switches a group as it does a device, by the group's id.
+            return GroupService.sendCommand(group.id, params.getProperties());
+        }
         Records.Device device = store.visibleDevice(uid, params.getDeviceId());
         Map<String, Object> values = checkedValues(device, params.getProperties());
         if (!device.online) {
@@ -178,10 +183,14 @@ public final class DeviceService {
         List<WCloudDeviceProperty> list = new ArrayList<>();
         if (requests != null) {
             for (WCloudDeviceRequestInfo request : requests) {
-                Records.Device device = request == null ? null : store.devices.get(request.getDevice_id());
-                if (device != null && store.sees(uid, device)) {
+                String id = request == null ? null : request.getDevice_id();
+                Records.Group group = store.group(id);
+                // A group (asked for by its id, as the home lists it) answers as the member it reports as.
+                Records.Device device = group == null ? store.devices.get(id)
+                        : store.seesGroup(uid, group) ? GroupService.reporter(store, group) : null;
+                if (device != null && (group != null || store.sees(uid, device))) {
                     WCloudDeviceProperty property = new WCloudDeviceProperty();
-                    property.setDevice_id(device.id);
+                    property.setDevice_id(id);
                     property.setProduct_key(device.productKey);
                     property.setOnline_status(device.online ? 1 : 0);
                     property.setDp_status(new LinkedHashMap<>(device.props));

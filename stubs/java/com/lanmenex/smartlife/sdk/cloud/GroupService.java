@@ -146,9 +146,24 @@ public final class GroupService {
             store.changeProperties(device, checked.get(device), true);
             sent.add(device.id);
         }
+        // The group reports the values too, so that its own row shows them.
+        store.queueDeviceEvent(String.valueOf(group.id), new LinkedHashMap<>(checked.get(targets.get(0))), null);
         Map<String, Object> answer = HouseService.idAnswer("group_id", group.id);
         answer.put("device_ids", sent);
         return answer;
+    }
+
+    /** The member a group reports as: its first online one, else its first; null when it has none. */
+    static Records.Device reporter(CloudStore store, Records.Group group) {
+        Records.Device first = null;
+        for (String id : group.deviceIds) {
+            Records.Device device = store.devices.get(id);
+            if (device != null && device.online) {
+                return device;
+            }
+            first = first == null ? device : first;
+        }
+        return first;
     }
 
     /** Product keys that may share a group with that product (empty when it cannot be grouped). */

@@ -37,6 +37,7 @@ import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceSettingActivity;
 import com.lanmenex.smartlife.device.setting.DeviceShareCodeActivity;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.WCloudGroupManager;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudGroupDevice;
@@ -154,6 +155,20 @@ public class GroupJobsTest {
         assertEquals("Lamps", lamps.getGroupName());
         assertEquals(2, members(lamps.getGroupId()).size());
         until(() -> find(main, "Lamps") != null);
+    }
+
+    @Test
+    public void aGroupsSwitchOnTheHomeSwitchesItsMembers() {
+        Intent intent = signInWithPlugs("13900130006", "Desk Lamp", "Floor Lamp");
+        group("Lamps", plugs.get(0), plugs.get(1));
+        MainActivity main = home(intent, "Lamps");
+        until(() -> row(main, "Lamps").findViewById(R.id.btn_switch).isShown());
+
+        row(main, "Lamps").findViewById(R.id.btn_switch).performClick();
+        for (String name : new String[]{"Lamps", "Desk Lamp", "Floor Lamp"}) {
+            until(() -> row(main, name).findViewById(R.id.btn_switch).isSelected());
+        }
+        assertEquals(Double.valueOf(1), CloudStore.get().deviceStatus(plugs.get(1)).get("power_switch"));
     }
 
     @Test
