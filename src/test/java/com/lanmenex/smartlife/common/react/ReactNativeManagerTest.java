@@ -64,5 +64,6 @@ public class ReactNativeManagerTest {
         File bundle = new File(panel.getStringExtra("jsBundleFile"));
         assertTrue(new String(Files.readAllBytes(bundle.toPath())).contains("registerComponent('wplug01'"));
         assertEquals(Collections.singletonList("complete"), results);
+        AppDriver.close(activity);
     }
 }

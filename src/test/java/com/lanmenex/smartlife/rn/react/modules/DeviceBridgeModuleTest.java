@@ -12,34 +12,86 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.lanmenex.smartlife.common.react.PackageInfo;
 import com.lanmenex.smartlife.common.react.ReactNativeManager;
+import com.lanmenex.smartlife.data.event.DeviceTopicMessage;
+import com.lanmenex.smartlife.family.HomeDriver;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
+import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.rn.react.ReactNativeActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
+import com.lanmenex.smartlife.sdk.device.WCloudGroupManager;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudGroupInfo;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudParingToken;
 import com.lanmenex.smartlife.sdk.family.WCloudHouseManager;
 import com.lanmenex.smartlife.sdk.family.entity.ArgHouseInfo;
 import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBridgeModuleTest {
+
+    private ReactNativeActivity panel;
+
+    /** Closed as the user leaves it, so its listeners hear no later test's pushes. */
+    @After
+    public void closePanel() {
+        if (panel != null) {
+            AppDriver.close(panel);
+        }
+    }
+
+    /** Opens the panel the app asked for (its task runs on the manager's threads); returns its bridge. */
+    private ReactApplicationContext openPanel() throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            Thread.sleep(20);
+            intent = AppDriver.nextStarted();
+        }
+        assertNotNull("no panel opened", intent);
+        panel = AppDriver.open(intent, ReactNativeActivity.class);
+        ReactRootView root = (ReactRootView) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
+        return root.getReactInstanceManager().getCurrentReactContext();
+    }
+
+    /** What the bridge method answers the panel. */
+    private static Object invoke(ReactApplicationContext bridge, String method, Object... args) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Object[] withPromise = Arrays.copyOf(args, args.length + 1);
+        withPromise[args.length] = new Promise() {
+            @Override
+            public void resolve(Object value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                answer.set(code + " " + message);
+            }
+        };
+        bridge.invoke("DeviceBridgeModule", method, withPromise);
+        idle();
+        return answer.get();
+    }
 
     @Test
     public void panelSwitchesThePlugInTheCloud() throws Exception {
@@ -51,32 +103,56 @@ public class DeviceBridgeModuleTest {
 
         // The plug's panel opens as a tap on it opens it.
         ReactNativeManager.with(ApplicationProvider.getApplicationContext()).open(new PackageInfo("plug-9101", "wplug01"), false);
-        Intent panel = null;
-        for (int i = 0; i < 50 && panel == null; i++) {
-            Thread.sleep(20);
-            panel = AppDriver.nextStarted();
-        }
-        assertNotNull("no panel opened", panel);
-        ReactNativeActivity activity = AppDriver.open(panel, ReactNativeActivity.class);
-        ReactRootView root = (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ReactApplicationContext bridge = root.getReactInstanceManager().getCurrentReactContext();
+        Object answer = invoke(openPanel(), "controlDevice", "plug-9101", "{\"power_switch\":1}");
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        bridge.invoke("DeviceBridgeModule", "controlDevice", "plug-9101", "{\"power_switch\":1}", new Promise() {
-            @Override
-            public void resolve(Object value) {
-                answer.set(value);
-            }
-
-            @Override
-            public void reject(String code, String message) {
-                answer.set(code + " " + message);
-            }
-        });
-        idle();
-
-        assertEquals(200, ((WritableMap) answer.get()).getInt("code"));
+        assertEquals(200, ((WritableMap) answer).getInt("code"));
         assertEquals(1.0, CloudStore.get().deviceStatus("plug-9101").get("power_switch"));
+    }
+
+    /** A new house with the plug "Desk Lamp" in its first room; returns its id. */
+    private static int houseWithPlug(String deviceId) {
+        int houseId = HomeDriver.house("Panel Home");
+        HomeDriver.bindPlug(houseId, HomeDriver.rooms(houseId).get(0).getId(), deviceId, "Desk Lamp");
+        return houseId;
+    }
+
+    /** Opens the home and taps the row of that name; returns the bridge of the panel it opens. */
+    private ReactApplicationContext tapOnTheHome(Intent home, String name) throws InterruptedException {
+        MainActivity main = AppDriver.open(home, MainActivity.class);
+        HomeDriver.until(() -> HomeDriver.find(main, name) != null);
+        HomeDriver.row(main, name).performClick();
+        return openPanel();
+    }
+
+    /** The app's own 300013 message (data an object) switching the device or group on. */
+    private static String switchOn(String deviceId) {
+        DeviceTopicMessage<Object> message = new DeviceTopicMessage<>(300013, deviceId);
+        message.setData(Collections.singletonMap("power_switch", 1));
+        return GsonUtils.toJson(message);
+    }
+
+    @Test
+    public void panelSendsTheAppsOwnSetMessageOverMqtt() throws Exception {
+        Intent home = HomeDriver.signIn("13900009102");
+        houseWithPlug("plug-9102");
+        ReactApplicationContext bridge = tapOnTheHome(home, "Desk Lamp");
+
+        assertEquals("{\"code\":200,\"data\":true}", invoke(bridge, "sendTopicMessage", switchOn("plug-9102")));
+        HomeDriver.until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-9102").get("power_switch")));
+    }
+
+    @Test
+    public void aGroupsPanelSwitchesItsMembersOverMqtt() throws Exception {
+        Intent home = HomeDriver.signIn("13900009103");
+        WCloudDevice plug = new WCloudDevice();
+        plug.setDeviceId("plug-9103");
+        int houseId = houseWithPlug("plug-9103");
+        int lamps = call((WCloudHttpCallback<WCloudGroupInfo> cb) ->
+                new WCloudGroupManager().createGroup(houseId, "Lamps", Collections.singletonList(plug), cb)).getGroupId();
+        ReactApplicationContext bridge = tapOnTheHome(home, "Lamps");
+
+        invoke(bridge, "sendTopicMessage", switchOn("" + lamps));
+        HomeDriver.until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-9103").get("power_switch")));
     }
 
     /** A plug joins the cloud with a pairing token and is bound into the house. */
