@@ -3,7 +3,6 @@ package com.lanmenex.smartlife.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,12 +15,8 @@ import com.lanmenex.smartlife.device.R;
  * Binding for the device_camera_func_setting_activity layout; it only holds views (no variables).
  */
 public abstract class DeviceCameraFuncSettingActivityBinding extends ViewDataBinding {
-  @NonNull
-  public final Switch switchSleep;
-
-  protected DeviceCameraFuncSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch switchSleep) {
+  protected DeviceCameraFuncSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.switchSleep = switchSleep;
   }
 
   @NonNull

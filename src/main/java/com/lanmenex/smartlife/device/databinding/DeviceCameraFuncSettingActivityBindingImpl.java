@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanmenex.smartlife.device.R;
-
 public class DeviceCameraFuncSettingActivityBindingImpl extends DeviceCameraFuncSettingActivityBinding {
 
     @Nullable
@@ -17,18 +15,16 @@ public class DeviceCameraFuncSettingActivityBindingImpl extends DeviceCameraFunc
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.switch_sleep, 1);
+        sViewsWithIds = null;
     }
     @NonNull
     private final android.view.View mboundView0;
 
     public DeviceCameraFuncSettingActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private DeviceCameraFuncSettingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Switch) bindings[1]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

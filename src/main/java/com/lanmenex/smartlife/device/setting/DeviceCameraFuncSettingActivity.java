@@ -2,14 +2,15 @@ package com.lanmenex.smartlife.device.setting;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
+import com.lanmenex.smartlife.common.mvvm.viewmodel.CommonViewModel;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceCameraFuncSettingActivityBinding;
 
 /**
- * 功能设置: the camera's on/off function the code names (dp device_sleep), read with the status
- * query and set through controlDevice.
+ * 功能设置: opened from the camera's settings. Only the route names it, and nothing in the code says
+ * which functions it holds, so the screen shows its title only.
  */
-public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCameraSettingViewModel, DeviceCameraFuncSettingActivityBinding> {
+public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<CommonViewModel, DeviceCameraFuncSettingActivityBinding> {
     @Autowired(name = "deviceId")
     String deviceId;
 
@@ -25,21 +26,13 @@ public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCame
 
     @Override
     public void initData() {
-        mViewModel.getCameraStatus(deviceId);
     }
 
     @Override
     public void initListener() {
-        mDataBinding.switchSleep.setOnClickListener(v ->
-                mViewModel.controlDevice(deviceId, "device_sleep", mDataBinding.switchSleep.isChecked() ? 1 : 0));
     }
 
     @Override
     protected void initViewObservable() {
-        mViewModel.getStatus().observe(this, status -> {
-            if (status != null) {
-                mDataBinding.switchSleep.setChecked("1".equals(status.get("device_sleep")));
-            }
-        });
     }
 }

@@ -27,6 +27,8 @@ import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static com.lanmenex.smartlife.login.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -254,6 +256,22 @@ public class DeviceSettingJobsTest {
         until(() -> context.getString(R.string.device_set_cloud_opened).equals(toast()));
         until(() -> context.getString(R.string.device_set_cloud_open_until,
                 DateFormat.getDateFormat(context).format(picked.getTime())).equals(cloud.getDetailText()));
+    }
+
+    @Test
+    public void cameraFunctionSettingsShowTheirTitleOnly() {
+        Intent intent = signIn("13900120010");
+        int houseId = house("Camera Home");
+        bind("ipcam01", houseId, rooms(houseId).get(0).getId(), "cam-120010", "Hall Camera");
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> find(main, "Hall Camera") != null);
+
+        click(cameraSettings("cam-120010"), R.id.camera_setting_func);
+        Intent asked = nextStarted();
+        assertEquals("cam-120010", asked.getStringExtra("deviceId"));
+        DeviceCameraFuncSettingActivity func = open(asked, DeviceCameraFuncSettingActivity.class);
+        assertNotNull(find(func, context.getString(R.string.device_set_func)));
+        assertNull(find(func, context.getString(R.string.device_set_sleep)));
     }
 
     /** The camera's settings, as the camera screen's title bar asks for them (CameraActivity). */
