@@ -96,6 +96,7 @@ final class Catalog {
     static final int PARING_SMART = 1;
     static final int PARING_BLE = 3;
     static final int PARING_QR_CODE = 6;
+    static final int PARING_BLE_LINKER = 7;
 
     static final Map<String, Product> PRODUCTS = new LinkedHashMap<>();
     static final List<SceneTemplate> RECOMMENDED_SCENES = Arrays.asList(
@@ -152,6 +153,14 @@ final class Catalog {
         lamp.specs.add(value("color_temp", "Colour temperature", "rw", 2700, 6500, 100, "K", 4000));
         lamp.guide.add(new String[]{"Power on", "Switch the lamp on and keep it within 5 m of the phone."});
         lamp.guide.add(new String[]{"Bluetooth", "Turn on the phone's Bluetooth; the lamp shows up in the scan."});
+
+        Product bulb = product("smbulb01", "Smart Bulb", "light", "wifi", "sb01", PARING_BLE, "1.0.2",
+                "Wi-Fi bulb that is given the Wi-Fi by the phone over Bluetooth (SmartBle).", null);
+        bulb.specs.add(bool("power_switch", "Power", "rw", 0));
+
+        Product curtain = product("lkcurtain01", "Curtain Motor", "curtain", "wifi", "lc01", PARING_BLE_LINKER, "1.3.0",
+                "Wi-Fi curtain motor set up through its Bluetooth link module.", null);
+        curtain.specs.add(bool("power_switch", "Power", "rw", 0));
     }
 
     private Catalog() {

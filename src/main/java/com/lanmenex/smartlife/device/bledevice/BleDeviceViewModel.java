@@ -204,15 +204,12 @@ public class BleDeviceViewModel extends BaseFragmentsViewModel<BleDeviceModel> {
                     public void accept(WCloudArrayProductSimpleInfo wCloudArrayProductSimpleInfo) {
                         if (wCloudArrayProductSimpleInfo != null && wCloudArrayProductSimpleInfo.getList() != null) {
                             for (WCloudProductSimpleInfo simpleInfo : wCloudArrayProductSimpleInfo.getList()) {
-                                // For each product entry, only the first device with that key gets
-                                // its name, key and icon.
                                 for (BleDevice bleDevice : bleDevices) {
                                     if (bleDevice.getDevice() != null && bleDevice.getDevice().getName() != null && bleDevice.getDevice().getName().length() > 3
                                             && TextUtils.equals(bleDevice.getDevice().getName().substring(3), simpleInfo.getProduct_key())) {
                                         bleDevice.setProductName(simpleInfo.getProduct_name());
                                         bleDevice.setProductKey(simpleInfo.getProduct_key());
                                         bleDevice.setProductIcon(simpleInfo.getProduct_icon());
-                                        break;
                                     }
                                 }
                             }

@@ -62,8 +62,18 @@ public class BleLinkerClientTest {
             }
         });
 
-        // The module: one service that takes writes and notifies; it answers its id once the
-        // settings it was sent are complete.
+        List<String> received = moduleConnects(device, "mod-77@all");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(Arrays.asList("Home", "pass-1234", "1 https://iot.example/bind?region=cn&token=tok-1"), received);
+        assertEquals(Arrays.asList("success mod-77"), events);
+    }
+
+    /**
+     * The module takes the phone's connection: one service that takes writes and notifies; it
+     * answers its id once the settings it was sent are complete. Returns what it was sent.
+     */
+    public static List<String> moduleConnects(BluetoothDevice device, String answer) {
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
@@ -101,15 +111,12 @@ public class BleLinkerClientTest {
                     received.add(new String(s, 3 + s[1], s[2 + s[1]], StandardCharsets.UTF_8));
                     received.add(s[0] + " " + new String(s, user + 2, s.length - user - 2, StandardCharsets.UTF_8));
                     new Handler(Looper.getMainLooper()).post(() ->
-                            phone.onCharacteristicChanged(g, notify, "mod-77@all".getBytes(StandardCharsets.UTF_8)));
+                            phone.onCharacteristicChanged(g, notify, answer.getBytes(StandardCharsets.UTF_8)));
                 }
             }
         });
 
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertEquals(Arrays.asList("Home", "pass-1234", "1 https://iot.example/bind?region=cn&token=tok-1"), received);
-        assertEquals(Arrays.asList("success mod-77"), events);
+        return received;
     }
 }

@@ -52,7 +52,7 @@ public class SmartBleSetupClientTest {
      * CRC-8 of the plaintext, decrypts it (AES/CBC/PKCS5) and answers each step as the client
      * expects, in notifications of its own size.
      */
-    private static class Lamp extends BluetoothGattCallback {
+    public static class Lamp extends BluetoothGattCallback {
         final BluetoothGattCallback phone;
         final BluetoothGattCharacteristic notify;
         final byte[] sessionKey = "0123456789abcdef".getBytes(StandardCharsets.UTF_8);
@@ -149,6 +149,29 @@ public class SmartBleSetupClientTest {
         }
     }
 
+    /**
+     * The lamp takes the phone's connection and offers the SmartBle service: its second write
+     * candidate and first notify one.
+     */
+    public static Lamp lampConnects(BluetoothDevice device) throws Exception {
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SmartBleSetupClient.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString("1f80af6b-2b71-4e35-94e5-00f854d8f16f"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("1f80af6c-2b71-4e35-94e5-00f854d8f16f"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
+        Lamp lamp = new Lamp(shadowOf(gatt).getGattCallback(), notify, device.getName());
+        shadowOf(gatt).setGattCallback(lamp);
+
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        return lamp;
+    }
+
     @Test
     public void setsUpALampOverSmartBle() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -182,22 +205,7 @@ public class SmartBleSetupClientTest {
             }
         });
 
-        // The lamp offers the SmartBle service: its second write candidate and first notify one.
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(SmartBleSetupClient.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString("1f80af6b-2b71-4e35-94e5-00f854d8f16f"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("1f80af6c-2b71-4e35-94e5-00f854d8f16f"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(write);
-        service.addCharacteristic(notify);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).allowCharacteristicNotification(notify);
-        Lamp lamp = new Lamp(shadowOf(gatt).getGattCallback(), notify, "hi_blelamp01");
-        shadowOf(gatt).setGattCallback(lamp);
-
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        Lamp lamp = lampConnects(device);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(new ArrayList<String>(), events);
