@@ -13,13 +13,11 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.sdk.android.push.CommonCallback;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.lanmenex.smartlife.common.SmartLifeApplication;
 import com.lanmenex.smartlife.common.event.SingleLiveEvent;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseFragmentsViewModel;
-import com.lanmenex.smartlife.common.service.ControlDelegateService;
 import com.lanmenex.smartlife.data.OnViewStateCallback;
 import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
@@ -240,20 +238,7 @@ public class RegisterOrForgetViewModel extends BaseFragmentsViewModel<RegisterOr
                     @Override
                     public void accept(Object o) {
                         try {
-                            SPUtils.get().remove("topic_id");
-                            SPUtils.get().remove("auth");
-                            ControlDelegateService.getInstance().unInitialize();
-                            SmartLifeApplication.getMainApplication().unbindAccount(new CommonCallback() {
-                                @Override
-                                public void onSuccess(String response) {
-                                    LogUtils.d("alipush unbind success");
-                                }
-
-                                @Override
-                                public void onFailed(String errorCode, String errorMessage) {
-                                    LogUtils.d("alipush unbind fail");
-                                }
-                            });
+                            SmartLifeApplication.getMainApplication().clearLogin();
                         } catch (Exception e) {
                             LogUtils.e(e);
                         } finally {
