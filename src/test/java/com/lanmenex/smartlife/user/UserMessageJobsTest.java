@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * The message centre, the voice-skill list and its account-linking screens, signed in. The message centre opens from a tapped
@@ -185,13 +188,52 @@ public class UserMessageJobsTest {
         click(alexa, R.id.btn_lwa);
         Intent login = nextStarted();
         assertEquals("localhost", Uri.parse(login.getStringExtra("url")).getHost());
-        open(login, AlexaLoginActivity.class);
+        AlexaLoginActivity web = open(login, AlexaLoginActivity.class);
 
-        // the web login's redirect hands its code on; the link is refused and the failure shows
-        ARouter.getInstance().build("/auth/alexa_account_link").withString("code", "amazon-code").navigation();
+        // the web login redirects to the app's address with its code, which the page hands on; the
+        // link is refused and the failure shows
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.wv_content)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                redirect("https://app.vendor.example/triple/alexa?code=amazon-code"));
+        assertTrue(web.isFinishing());
         AlexaAccountLinkActivity link = open(nextStarted(), AlexaAccountLinkActivity.class);
         HomeDriver.until(() -> HomeDriver.find(link, link.getString(R.string.alexa_link_failed)) != null);
         assertFalse(link.isFinishing());
+    }
+
+    /** The web page's main-frame request to load that address. */
+    private static WebResourceRequest redirect(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return true;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     private static String firstRowText(Activity screen, int list, int id) {
