@@ -53,6 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Bluetooth devices: a local lamp found by the scan is added to the house without the cloud; a
@@ -174,7 +176,9 @@ public class BleDeviceJobsTest {
         MainActivity main = openHome("13900110004", "Curtain Home");
         BluetoothDevice curtain = nearby("C4:7F:51:00:00:06", "hi_lkcurtain01");
         ConfigurationActivity pairing = pairFromTheHome(main, "Curtain Motor", curtain);
-        BleLinkerClientTest.moduleConnects(curtain, "mod-curtain-1@all");
+        List<String> received = BleLinkerClientTest.moduleConnects(curtain, "mod-curtain-1@all");
         joinsAndIsNamed(pairing, "lkcurtain01", "mod-curtain-1", "Window Curtain");
+        // the module was given the Wi-Fi typed on the Wi-Fi screen
+        assertEquals(Arrays.asList("Home-2.4G", "wifi-pass"), received.subList(0, 2));
     }
 }
