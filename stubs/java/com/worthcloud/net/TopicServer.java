@@ -205,7 +205,7 @@ public final class TopicServer {
         CloudStore store = CloudStore.get();
         try {
             // A group's members take the values (the group is no device of its own).
-            if (!store.hasDevice(deviceId) && store.sendGroupCommand(deviceId, data)) {
+            if (store.sendGroupCommand(deviceId, data)) {
                 reply(client, command, CODE_OK, texts(data));
                 return;
             }
