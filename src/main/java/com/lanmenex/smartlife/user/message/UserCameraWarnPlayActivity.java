@@ -99,6 +99,9 @@ public class UserCameraWarnPlayActivity extends BaseActivity implements NormalVi
     protected void onPause() {
         super.onPause();
         mVideoView.onVideoStop();
+        if (mVideoView.isFullScream()) {
+            mVideoView.changeScreen();
+        }
         mPlayButton.setVisibility(View.VISIBLE);
     }
 
