@@ -90,7 +90,7 @@ public final class CloudStore {
         return account == null ? null : account.topicId;
     }
 
-    /** Topic ids of every user who sees the device: its owner, its house's people, its sharees. */
+    /** Topic ids of every user who sees the device (its owner, its house's people, its sharees) or the group of that id. */
     public synchronized List<String> topicsSeeing(String deviceId) {
         Set<String> topics = new LinkedHashSet<>();
         Records.Device device = devices.get(deviceId);
@@ -102,10 +102,12 @@ public final class CloudStore {
                 }
             }
         }
-        Records.Group group = device == null ? group(deviceId) : null;
-        for (Records.Account account : group == null ? new ArrayList<Records.Account>() : accounts.values()) {
-            if (account.topicId != null && seesGroup(account.uid, group)) {
-                topics.add(account.topicId);
+        Records.Group group = group(deviceId);
+        if (group != null) {
+            for (Records.Account account : accounts.values()) {
+                if (account.topicId != null && seesGroup(account.uid, group)) {
+                    topics.add(account.topicId);
+                }
             }
         }
         return new ArrayList<>(topics);
