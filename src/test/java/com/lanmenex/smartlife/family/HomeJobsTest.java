@@ -117,14 +117,18 @@ public class HomeJobsTest {
         int second = house("Home 2352");
         bindPlug(second, rooms(second).get(0).getId(), "plug-2352", "Fan");
         CloudStore.get().setDeviceOnline("plug-2352", false);
+        // An online plug of the second house whose switch shows once the property fetch landed: the
+        // Fan reads "Offline" before it too.
+        bindPlug(second, rooms(second).get(0).getId(), "plug-2353", "Heater");
+        CloudStore.get().updateDeviceStatus("plug-2353", Collections.singletonMap("power_switch", 1));
         MainActivity main = shows(open(intent, MainActivity.class), "Home 2351");
         until(() -> card(main).findViewById(R.id.btn_switch).isSelected());
         assertEquals(context.getString(R.string.online), text(card(main), R.id.online_status));
 
         click(main, R.id.family_name);
         row(dialog(main, BottomListDialog.class), "Home 2352").performClick();
-        until(() -> find(main, "Fan") != null);
-        until(() -> context.getString(R.string.offline).equals(text(row(main, "Fan"), R.id.online_status)));
+        until(() -> find(main, "Heater") != null && row(main, "Heater").findViewById(R.id.btn_switch).isSelected());
+        assertEquals(context.getString(R.string.offline), text(row(main, "Fan"), R.id.online_status));
         row(main, "Fan").findViewById(R.id.btn_switch).performClick();
         idle();
         assertEquals(context.getString(R.string.device_offline_tips), toast());
