@@ -16,7 +16,6 @@ import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DevicePlayBackActivityBinding;
 import com.lanmenex.smartlife.device.video.fragment.CameraCardPlayBackFragment;
 import com.lanmenex.smartlife.device.video.fragment.CameraCloudPlayBackFragment;
-import com.worthcloud.avlib.basemedia.MediaControl;
 
 /**
  * 录像回放: a camera's recordings in two tabs, the memory card's and the cloud's; a clip tapped in
@@ -44,10 +43,7 @@ public class CameraPlayBackActivity extends BaseMvvmActivity<CameraPlayBackViewM
         mDataBinding.videoView.setPlayerType(VideoPlayer.PlayerType.CLOUD_ALARM);
         mDataBinding.videoView.setDeviceDetail(deviceDetail);
         mDataBinding.videoView.setListener(this);
-        // a recorded clip cannot be talked to, turned or recorded
-        mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_talk_to).setVisibility(View.GONE);
-        mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_show_pan_board).setVisibility(View.GONE);
-        mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_record_video).setVisibility(View.GONE);
+        mDataBinding.videoView.hideLiveControls();
         mCardFragment = new CameraCardPlayBackFragment();
         mCloudFragment = new CameraCloudPlayBackFragment();
         showTab(mCardFragment);
@@ -72,13 +68,7 @@ public class CameraPlayBackActivity extends BaseMvvmActivity<CameraPlayBackViewM
      * Plays a clip of this camera from its address.
      */
     public void playCloudRecord(String url) {
-        mPlayVideo.setPlayType(MediaControl.PlayType.REPLAY_TYPE);
-        mPlayVideo.setUrl(url);
-        mPlayVideo.setVideoName(String.valueOf(System.currentTimeMillis()));
-        mPlayVideo.setCameraId(deviceId);
-        mPlayVideo.setVideoID(0);
-        mDataBinding.videoView.onVideoStop();
-        mDataBinding.videoView.setPlayer(mPlayVideo, false);
+        mDataBinding.videoView.playClip(mPlayVideo, url, deviceId);
     }
 
     private void showTab(Fragment fragment) {

@@ -9,7 +9,6 @@ import com.lanmenex.smartlife.common.widget.videoview.PlayVideo;
 import com.lanmenex.smartlife.common.widget.videoview.VideoPlayer;
 import com.lanmenex.smartlife.common.widget.videoview.VideoView;
 import com.lanmenex.smartlife.user.R;
-import com.worthcloud.avlib.basemedia.MediaControl;
 
 /**
  * 警告视频播放: plays the alarm clip "videoUrl" of camera "deviceId" in the app's video view, as the
@@ -43,10 +42,7 @@ public class UserCameraWarnPlayActivity extends BaseActivity implements NormalVi
         mVideoView.setPlayerType(VideoPlayer.PlayerType.CLOUD_ALARM);
         mVideoView.setListener(this);
         mPlayButton = mVideoView.videoPlayer.findViewById(R.id.iv_play_button);
-        // a recorded clip cannot be talked to, turned or recorded
-        mVideoView.videoPlayer.findViewById(R.id.ll_talk_to).setVisibility(View.GONE);
-        mVideoView.videoPlayer.findViewById(R.id.ll_show_pan_board).setVisibility(View.GONE);
-        mVideoView.videoPlayer.findViewById(R.id.ll_record_video).setVisibility(View.GONE);
+        mVideoView.hideLiveControls();
     }
 
     @Override
@@ -60,13 +56,8 @@ public class UserCameraWarnPlayActivity extends BaseActivity implements NormalVi
     }
 
     private void play() {
-        mPlayVideo.setPlayType(MediaControl.PlayType.REPLAY_TYPE);
-        mPlayVideo.setUrl(videoUrl);
-        mPlayVideo.setVideoName(String.valueOf(System.currentTimeMillis()));
-        mPlayVideo.setCameraId(deviceId);
-        mPlayVideo.setVideoID(0);
         mPlayButton.setVisibility(View.GONE);
-        mVideoView.setPlayer(mPlayVideo, false);
+        mVideoView.playClip(mPlayVideo, videoUrl, deviceId);
     }
 
     @Override

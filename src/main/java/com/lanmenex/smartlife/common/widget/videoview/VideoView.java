@@ -200,6 +200,24 @@ public class VideoView extends ConstraintLayout implements View.OnClickListener 
         }
     }
 
+    /** A recorded clip cannot be talked to, turned or recorded: those controls go. */
+    public void hideLiveControls() {
+        videoPlayer.findViewById(R.id.ll_talk_to).setVisibility(GONE);
+        videoPlayer.findViewById(R.id.ll_show_pan_board).setVisibility(GONE);
+        videoPlayer.findViewById(R.id.ll_record_video).setVisibility(GONE);
+    }
+
+    /** Stops what plays and replays the camera's clip from its address. */
+    public void playClip(PlayVideo playVideo, String url, String cameraId) {
+        playVideo.setPlayType(MediaControl.PlayType.REPLAY_TYPE);
+        playVideo.setUrl(url);
+        playVideo.setVideoName(String.valueOf(System.currentTimeMillis()));
+        playVideo.setCameraId(cameraId);
+        playVideo.setVideoID(0);
+        onVideoStop();
+        setPlayer(playVideo, false);
+    }
+
     /** Stops the video, its recording and the intercom. */
     public void onVideoStop() {
         if (mTalking) {
