@@ -60,8 +60,9 @@ import java.util.Map;
 
 /**
  * The message centre, the voice-skill list and its account-linking screens, signed in. The message centre opens from a tapped
- * notice; no built screen leads to its settings or to the voice skills yet, so they are asked for
- * by their routes, as the app does.
+ * notice (the first test goes that way; the others ask for it, and for its settings, which its title
+ * bar opens, by their routes); no built screen leads to the voice skills, so they are asked for by
+ * their route, as a device panel does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageJobsTest {
