@@ -60,6 +60,7 @@ public class SmartBleSetupClientTest {
         final ByteArrayOutputStream frame = new ByteArrayOutputStream();
         final List<String> received = new ArrayList<>();
         final byte[] nameKey;
+        final String productKey;
         BluetoothGatt gatt;
         int nextSeq;
 
@@ -67,6 +68,8 @@ public class SmartBleSetupClientTest {
             this.phone = phone;
             this.notify = notify;
             nameKey = MessageDigest.getInstance("MD5").digest((name + "anm123##&").getBytes(StandardCharsets.UTF_8));
+            // it advertises "hi_" and its product key
+            productKey = name.substring(3);
         }
 
         @Override
@@ -119,7 +122,7 @@ public class SmartBleSetupClientTest {
                 case 2:
                     // code 0, Wi-Fi cloud 1, then id, product key and version; zeros up to the block size
                     byte[] info = Arrays.copyOf(new byte[]{0, 1}, 32);
-                    byte[] values = fields("dev-ble-1", "blelamp01", "1.0.5");
+                    byte[] values = fields("dev-ble-1", productKey, "1.0.5");
                     System.arraycopy(values, 0, info, 2, values.length);
                     reply(info, sessionKey, sessionIv);
                     break;
