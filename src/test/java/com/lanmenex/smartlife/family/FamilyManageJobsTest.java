@@ -38,12 +38,14 @@ import com.lanmenex.smartlife.family.manager.FamilyManagerActivity;
 import com.lanmenex.smartlife.family.member.FamilyMemberDetailActivity;
 import com.lanmenex.smartlife.family.news.FamilyNewActivity;
 import com.lanmenex.smartlife.family.setting.FamilySettingActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.family.WCloudRoomManager;
 import com.lanmenex.smartlife.sdk.family.entity.WCloudRoomInfoList;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.lanmenex.smartlife.sdk.share.WCloudShareManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyManageJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     private static String familyName(MainActivity main) {

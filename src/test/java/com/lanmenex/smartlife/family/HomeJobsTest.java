@@ -30,9 +30,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanmenex.smartlife.common.widget.dialog.BottomListDialog;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     /** Signs in to a house "name" with a plug "Desk Lamp" (id deviceId) in its first room. */

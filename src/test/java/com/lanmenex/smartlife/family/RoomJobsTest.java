@@ -29,11 +29,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.family.room.detail.RoomDetailActivity;
 import com.lanmenex.smartlife.family.room.setting.RoomManagerActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.family.entity.WCloudRoomInfoList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
     private int houseId;
 

@@ -36,12 +36,18 @@ import com.lanmenex.smartlife.sdk.WCloudSessionManager;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test

@@ -12,9 +12,11 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleLoginJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
 
     @Test
     public void signInElsewhereEndsThisSessionAndLogsInAgain() {

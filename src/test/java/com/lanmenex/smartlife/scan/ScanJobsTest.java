@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.family.WCloudRoomManager;
@@ -36,6 +37,7 @@ import com.lanmenex.smartlife.sdk.family.entity.WCloudRoomInfoList;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.lanmenex.smartlife.user.qrcode.UserQrCodeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,11 @@ import java.io.InputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ScanJobsTest.AlbumPicture.class)
 public class ScanJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     /** Reads the picked picture as Android does; Robolectric's own answer is a blank 100x100 bitmap. */
     @Implements(MediaStore.Images.Media.class)
     public static class AlbumPicture {

@@ -33,6 +33,7 @@ import android.widget.TimePicker;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
@@ -44,6 +45,7 @@ import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneDetailInfo;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneListInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +61,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private int houseId;
     private String plug;
 

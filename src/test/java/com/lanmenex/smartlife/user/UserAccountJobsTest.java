@@ -40,6 +40,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lanmenex.smartlife.common.utils.AppLanguageUtils;
 import com.lanmenex.smartlife.common.utils.AppLanguageUtils.LangMode;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.login.RegisterOrForgetActivity;
 import com.lanmenex.smartlife.main.MainActivity;
@@ -53,6 +54,7 @@ import com.lanmenex.smartlife.user.settings.UserAccountDeleteActivity;
 import com.lanmenex.smartlife.user.settings.UserAccountSecurityActivity;
 import com.lanmenex.smartlife.user.settings.UserSettingsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +71,11 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     private static UserSettingsActivity settings(String account, String password) {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmenex.smartlife.common.widget.videoview.VideoView;
 import com.lanmenex.smartlife.family.HomeDriver;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
@@ -51,6 +52,7 @@ import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaAuthActivity;
 import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaLoginActivity;
 import com.lanmenex.smartlife.user.voiceskill.google.GoogleAuthActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,10 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
 
     private static void signIn(String account) {
         LoginActivity login = startAtLogin();

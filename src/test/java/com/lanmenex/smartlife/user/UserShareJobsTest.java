@@ -28,6 +28,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
@@ -41,6 +42,7 @@ import com.lanmenex.smartlife.sdk.user.WCloudUserShareAndAcceptPlus;
 import com.lanmenex.smartlife.user.share.UserShareActivity;
 import com.lanmenex.smartlife.user.share.UserShareDeviceDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserShareJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     private static void share(String deviceId, String account) {

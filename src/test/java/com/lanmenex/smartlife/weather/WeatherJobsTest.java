@@ -23,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lanmenex.smartlife.common.service.LocationClient;
 import com.lanmenex.smartlife.common.widget.CommonListItemView;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 
 import org.junit.After;
@@ -37,6 +38,11 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     /** The place found stays with the JVM-wide location client; the next home starts unlocated. */

@@ -13,6 +13,7 @@ import com.facebook.react.ReactRootView;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.rn.react.ReactNativeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeManagerTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
 
     @Test
     public void tappedDeviceDownloadsItsPanelAndOpensIt() throws Exception {
@@ -64,6 +69,5 @@ public class ReactNativeManagerTest {
         File bundle = new File(panel.getStringExtra("jsBundleFile"));
         assertTrue(new String(Files.readAllBytes(bundle.toPath())).contains("registerComponent('wplug01'"));
         assertEquals(Collections.singletonList("complete"), results);
-        AppDriver.close(activity);
     }
 }

@@ -44,9 +44,11 @@ import com.lanmenex.smartlife.device.configuration.ble.BleDeviceListActivity;
 import com.lanmenex.smartlife.device.configuration.widget.ConfigurationStepView;
 import com.lanmenex.smartlife.device.data.ConfigurationState;
 import com.lanmenex.smartlife.device.modify.ModifyActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +65,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleDeviceJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private static final String MAC = "C4:7F:51:00:00:03";
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 

@@ -35,9 +35,11 @@ import com.lanmenex.smartlife.device.configuration.qr.CameraConnectGuideActivity
 import com.lanmenex.smartlife.device.configuration.widget.ConfigurationStepView;
 import com.lanmenex.smartlife.device.data.ConfigurationState;
 import com.lanmenex.smartlife.device.modify.ModifyActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PairingJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private static final String SSID = "Home-2.4G";
     private static final String PASSWORD = "wifi-pass";
 

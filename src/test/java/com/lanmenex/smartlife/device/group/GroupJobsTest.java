@@ -36,6 +36,7 @@ import com.lanmenex.smartlife.common.widget.dialog.BottomMenuDialog;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceSettingActivity;
 import com.lanmenex.smartlife.device.setting.DeviceShareCodeActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.WCloudGroupManager;
@@ -44,6 +45,7 @@ import com.lanmenex.smartlife.sdk.device.entity.WCloudGroupDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudGroupInfo;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private int houseId;
     private final List<String> plugs = new ArrayList<>();
 

@@ -54,10 +54,12 @@ import com.lanmenex.smartlife.common.widget.dialog.BottomListDialog;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.upgrade.DeviceFirmwareUpgradeActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.worthcloud.net.TopicServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
 
     private MainActivity home;

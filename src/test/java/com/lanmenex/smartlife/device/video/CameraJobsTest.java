@@ -39,12 +39,14 @@ import com.hjq.bar.TitleBar;
 import com.lanmenex.smartlife.common.widget.videoview.VideoView;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceCameraSettingActivity;
+import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 import com.worthcloud.avlib.basemedia.MediaControl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,10 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
 
     /** Signs in to a new house whose first room has the camera "Front Cam"; returns the home asked for. */
     private static Intent homeWithCamera(String account, String id) {

@@ -49,15 +49,9 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBridgeModuleTest {
-
-    private ReactNativeActivity panel;
-
-    /** Closed as the user leaves it, so its listeners hear no later test's pushes. */
     @After
-    public void closePanel() {
-        if (panel != null) {
-            AppDriver.close(panel);
-        }
+    public void closeScreens() {
+        AppDriver.closeAll();
     }
 
     /** Opens the panel the app asked for (its task runs on the manager's threads); returns its bridge. */
@@ -68,7 +62,7 @@ public class DeviceBridgeModuleTest {
             intent = AppDriver.nextStarted();
         }
         assertNotNull("no panel opened", intent);
-        panel = AppDriver.open(intent, ReactNativeActivity.class);
+        ReactNativeActivity panel = AppDriver.open(intent, ReactNativeActivity.class);
         ReactRootView root = (ReactRootView) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
         return root.getReactInstanceManager().getCurrentReactContext();
     }
