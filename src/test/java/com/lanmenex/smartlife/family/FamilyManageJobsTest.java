@@ -17,7 +17,6 @@ import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.resume;
-import static com.lanmenex.smartlife.login.AppDriver.startApp;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static com.lanmenex.smartlife.login.AppDriver.type;
@@ -97,8 +96,8 @@ public class FamilyManageJobsTest {
         assertTrue(create.isFinishing());
         until(() -> find(manager, "Sea View") != null);
 
-        MainActivity restarted = open(startApp(), MainActivity.class);
-        until(() -> "Sea View".equals(familyName(restarted)));
+        click(main, R.id.main_tab_home);
+        until(() -> "Sea View".equals(familyName(main)));
     }
 
     @Test
@@ -141,6 +140,13 @@ public class FamilyManageJobsTest {
         click(main, R.id.main_tab_home);
         until(() -> "".equals(familyName(main)));
         assertNull(find(main, "Fan"));
+
+        click(manager(main), R.id.btn_create);
+        FamilyNewActivity create = open(nextStarted(), FamilyNewActivity.class);
+        type(create, R.id.family_new_name, "Third Home");
+        tap(create, context.getString(R.string.family_save));
+        click(main, R.id.main_tab_home);
+        until(() -> "Third Home".equals(familyName(main)));
     }
 
     private static void delete(FamilySettingActivity settings) {

@@ -52,17 +52,27 @@ public class FamilyMainModel extends BaseFamilyModel {
         mCurHouseId = new MutableLiveData<>(getHouseId());
         // The view-model dereferences every house it gets, so a missing row (null) is not passed on.
         // When the shown house's row goes (deleted, or left), the home shows no house until the
-        // refresh takes another of the user's.
+        // house list below takes another of the user's.
         mHouseDetail.addSource(Transformations.switchMap(mCurHouseId, mHouseRepository::loadHouseDetailLiveData), houseDetail -> {
             if (houseDetail != null) {
                 mHouseDetail.setValue(houseDetail);
             } else if (mHouseDetail.getValue() != null && mHouseDetail.getValue().getHouseId() == getHouseId()) {
                 mHouseDetail.setValue(new HouseDetail());
-                fetchHouseAllRoomAndDevices(mRefreshCallback);
             }
         });
         // One LiveData for the model's life, so getValue() gives the last loaded list.
         mHouseDetailList = mHouseRepository.loadAllHouseDetail(getUserId());
+        // When the current house is not among the user's (none yet, deleted or left), the first
+        // of them becomes the shown house, as a house made while the home shows none.
+        mHouseDetail.addSource(mHouseDetailList, houses -> {
+            boolean kept = houses == null || houses.isEmpty();
+            for (int i = 0; !kept && i < houses.size(); i++) {
+                kept = houses.get(i).getHouseId() == getHouseId();
+            }
+            if (!kept) {
+                switchHouse(houses.get(0).getHouseId());
+            }
+        });
     }
 
     /**
