@@ -170,9 +170,9 @@ final class Catalog {
         return key == null ? null : PRODUCTS.get(key);
     }
 
-    /** Icon URL of a product on the region's user service. */
+    /** Icon URL of a product, served by {@link PanelHost}. */
     static String icon(String productKey) {
-        return baseUrl() + "static/products/" + productKey + ".png";
+        return PanelHost.iconUrl("products/" + productKey + ".png");
     }
 
     static String baseUrl() {

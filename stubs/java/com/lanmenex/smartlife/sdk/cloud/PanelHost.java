@@ -1,8 +1,9 @@
 // Stand-in for the cloud's file host of device panels and avatars: serves each product's panel
 // package (a zip of the React Native bundle index.android.bundle and module.json {name, version})
 // and each account's uploaded avatar over HTTP on this machine, so the app downloads them as it
-// would from the real host. It also serves the account-linking stand-in's web login page, which
-// says that signing in is not available here.
+// would from the real host. It also serves the icons of products and voice skills (placeholders in
+// stubs/resources/static) and the account-linking stand-in's web login page, which says that
+// signing in is not available here.
 package com.lanmenex.smartlife.sdk.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +21,7 @@ import java.util.zip.ZipOutputStream;
 public final class PanelHost {
     private static final String PATH = "/static/panels/";
     private static final String AVATARS = "/static/avatars/";
+    private static final String[] ICONS = {"/static/products/", "/static/skills/"};
     private static final String LOGIN_PAGE = "/static/pages/alexa_login.html";
     private static HttpServer sServer;
 
@@ -38,6 +41,11 @@ public final class PanelHost {
         return start() + AVATARS + name;
     }
 
+    /** The address of an icon, "products/<key>.png" or "skills/<key>.png"; started as {@link #url}. */
+    static synchronized String iconUrl(String name) {
+        return start() + "/static/" + name;
+    }
+
     /** The address of the web login page that the account-linking stand-in gives. */
     public static synchronized String loginPageUrl() {
         return start() + LOGIN_PAGE;
@@ -53,6 +61,9 @@ public final class PanelHost {
             sServer.createContext(PATH, PanelHost::serve);
             sServer.createContext(AVATARS, PanelHost::serveAvatar);
             sServer.createContext(LOGIN_PAGE, PanelHost::serveLoginPage);
+            for (String icons : ICONS) {
+                sServer.createContext(icons, PanelHost::serveIcon);
+            }
             sServer.start();
         }
         return "http://localhost:" + sServer.getAddress().getPort();
@@ -86,6 +97,12 @@ public final class PanelHost {
             }
         }
         reply(exchange, body, "image/jpeg");
+    }
+
+    private static void serveIcon(HttpExchange exchange) throws IOException {
+        try (InputStream in = PanelHost.class.getResourceAsStream(exchange.getRequestURI().getPath())) {
+            reply(exchange, in == null ? null : in.readAllBytes(), "image/png");
+        }
     }
 
     private static void reply(HttpExchange exchange, byte[] body, String type) throws IOException {

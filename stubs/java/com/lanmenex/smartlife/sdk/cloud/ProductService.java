@@ -153,7 +153,7 @@ public final class ProductService {
             WCloudVoiceSkillsConfigInfo.JsonValue value = new WCloudVoiceSkillsConfigInfo.JsonValue();
             value.setName(skill[1]);
             value.setFileName(skill[2]);
-            value.setIcon(Catalog.baseUrl() + "static/skills/" + skill[0] + ".png");
+            value.setIcon(PanelHost.iconUrl("skills/" + skill[0] + ".png"));
             WCloudVoiceSkillsConfigInfo info = new WCloudVoiceSkillsConfigInfo();
             info.setKey(skill[0]);
             info.setJsonValue(value);
