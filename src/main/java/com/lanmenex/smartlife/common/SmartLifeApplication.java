@@ -36,8 +36,7 @@ public class SmartLifeApplication extends Application {
     private static final WCloudWebSocketPushHandler.SimpleSocketListener SIGNED_IN_ELSEWHERE = new WCloudWebSocketPushHandler.SimpleSocketListener() {
         @Override
         public <T> void onMessage(String text, T arg) {
-            if (JsonParser.parseString(text).getAsJsonObject().get("command").getAsInt()
-                    == WCloudWebSocketPushHandler.COMMAND_SIGNED_IN_ELSEWHERE) {
+            if (JsonParser.parseString(text).getAsJsonObject().get("command").getAsInt() == 300100) {
                 ARouter.getInstance().build("/main/single_login_dialog").navigation();
             }
         }
