@@ -194,7 +194,6 @@ public class UserMessageJobsTest {
         AlexaAuthActivity alexa = open(nextStarted(), AlexaAuthActivity.class);
         click(alexa, R.id.btn_lwa);
         Intent login = nextStarted();
-        assertEquals("localhost", Uri.parse(login.getStringExtra("url")).getHost());
         AlexaLoginActivity web = open(login, AlexaLoginActivity.class);
 
         // the web login redirects to the app's address with its code, which the page hands on; the

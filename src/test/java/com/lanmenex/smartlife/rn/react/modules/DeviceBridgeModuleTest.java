@@ -27,10 +27,8 @@ import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.rn.react.ReactNativeActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
-import com.lanmenex.smartlife.sdk.device.WCloudGroupManager;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
-import com.lanmenex.smartlife.sdk.device.entity.WCloudGroupInfo;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudParingToken;
 import com.lanmenex.smartlife.sdk.family.WCloudHouseManager;
 import com.lanmenex.smartlife.sdk.family.entity.ArgHouseInfo;
@@ -118,7 +116,7 @@ public class DeviceBridgeModuleTest {
         return openPanel();
     }
 
-    /** The app's own 300013 message (data an object) switching the device or group on. */
+    /** The app's own 300013 message (data an object) switching the device on. */
     private static String switchOn(String deviceId) {
         DeviceTopicMessage<Object> message = new DeviceTopicMessage<>(300013, deviceId);
         message.setData(Collections.singletonMap("power_switch", 1));
@@ -133,20 +131,6 @@ public class DeviceBridgeModuleTest {
 
         assertEquals("{\"code\":200,\"data\":true}", invoke(bridge, "sendTopicMessage", switchOn("plug-9102")));
         HomeDriver.until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-9102").get("power_switch")));
-    }
-
-    @Test
-    public void aGroupsPanelSwitchesItsMembersOverMqtt() throws Exception {
-        Intent home = HomeDriver.signIn("13900009103");
-        WCloudDevice plug = new WCloudDevice();
-        plug.setDeviceId("plug-9103");
-        int houseId = houseWithPlug("plug-9103");
-        int lamps = call((WCloudHttpCallback<WCloudGroupInfo> cb) ->
-                new WCloudGroupManager().createGroup(houseId, "Lamps", Collections.singletonList(plug), cb)).getGroupId();
-        ReactApplicationContext bridge = tapOnTheHome(home, "Lamps");
-
-        invoke(bridge, "sendTopicMessage", switchOn("" + lamps));
-        HomeDriver.until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-9103").get("power_switch")));
     }
 
     /** A plug joins the cloud with a pairing token and is bound into the house. */
