@@ -65,13 +65,15 @@ public class FamilyMainModel extends BaseFamilyModel {
         // When the current house is not among the user's (none yet, deleted or left), the first
         // of them becomes the shown house, as a house made while the home shows none.
         mHouseDetail.addSource(mHouseDetailList, houses -> {
-            boolean kept = houses == null || houses.isEmpty();
-            for (int i = 0; !kept && i < houses.size(); i++) {
-                kept = houses.get(i).getHouseId() == getHouseId();
+            if (houses == null || houses.isEmpty()) {
+                return;
             }
-            if (!kept) {
-                switchHouse(houses.get(0).getHouseId());
+            for (HouseDetail house : houses) {
+                if (house.getHouseId() == getHouseId()) {
+                    return;
+                }
             }
+            switchHouse(houses.get(0).getHouseId());
         });
     }
 
