@@ -54,18 +54,19 @@ public class BleLinkerClient extends SendClient implements OnLinkListener {
             mBleLinker.setHasToken(true);
             userData.append("&token=").append(mToken);
         }
-        mCallback.onStepNotify("ssid = " + ssid + ", password = " + password);
+        mCallback.onStepNotify("ssid = " + ssid + ", password = ******");
         mBleLinker.setSsid(ssid);
         mBleLinker.setPassword(password);
         mBleLinker.setUserData(userData.toString());
         mBleLinker.setBleName("AZ");
         mCallback.onStepNotify("set userData:: " + mBleLinker.getUserData());
-        // A failure to start is reported through onFailed, but onStart is still called afterwards.
+        // A failure to start is reported through onFailed alone; onStart follows only a start.
         try {
             mBleLinker.start(bluetoothDevice);
         } catch (Exception e) {
             e.printStackTrace();
             mCallback.onFailed(-1, e.getMessage());
+            return;
         }
         mCallback.onStart(null);
     }
@@ -103,7 +104,7 @@ public class BleLinkerClient extends SendClient implements OnLinkListener {
         if (uuid != null && uuid.contains("@")) {
             try {
                 // For "12345@", split drops the trailing empty part, so idResult[1] throws; the
-                // catch then returns false without calling onFailed.
+                // catch then clears the result and reports the failure.
                 String[] idResult = uuid.split("@");
                 mResultModel.setDeviceId(idResult[0]);
                 String header = idResult[1];
@@ -119,6 +120,8 @@ public class BleLinkerClient extends SendClient implements OnLinkListener {
 
             } catch (Exception e) {
                 LogUtils.i(e.toString(), e);
+                mResultModel = null;
+                mCallback.onFailed(-1, "bad uuid: " + uuid);
             }
             return false;
         }

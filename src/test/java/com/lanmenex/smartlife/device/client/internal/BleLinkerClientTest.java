@@ -1,6 +1,7 @@
 package com.lanmenex.smartlife.device.client.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,8 +37,26 @@ public class BleLinkerClientTest {
 
     @Test
     public void moduleGetsWifiAndCloudAndAnswersItsId() {
+        List<String> steps = new ArrayList<>();
+        List<String> received = new ArrayList<>();
+        List<String> events = link("C4:7F:51:00:00:02", "mod-77@all", steps, received);
+
+        assertEquals(Arrays.asList("Home", "pass-1234", "1 https://iot.example/bind?region=cn&token=tok-1"), received);
+        assertEquals(Arrays.asList("success mod-77"), events);
+        // the steps told to the listener (and logged) keep the Wi-Fi password masked
+        assertFalse(String.valueOf(steps), String.valueOf(steps).contains("pass-1234"));
+    }
+
+    @Test
+    public void anIdWithAnEmptyDomainFailsTheRun() {
+        assertEquals(Arrays.asList("-1 bad uuid: mod-78@"),
+                link("C4:7F:51:00:00:03", "mod-78@", new ArrayList<>(), new ArrayList<>()));
+    }
+
+    /** Links the module at mac, which answers answer; returns the results the listener heard. */
+    private static List<String> link(String mac, String answer, List<String> steps, List<String> received) {
         Application app = ApplicationProvider.getApplicationContext();
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C4:7F:51:00:00:02");
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         List<String> events = new ArrayList<>();
         Client client = Client.with(app).setDomain("cn", "https://iot.example/bind?region=cn");
         ((BleLinkerClient) client.use(Client.TYPE_BLE_LINKER)).setBluetoothDevice(device);
@@ -54,6 +73,7 @@ public class BleLinkerClientTest {
 
             @Override
             public void onStepNotify(String msg) {
+                steps.add(msg);
             }
 
             @Override
@@ -62,11 +82,10 @@ public class BleLinkerClientTest {
             }
         });
 
-        List<String> received = moduleConnects(device, "mod-77@all");
+        List<String> sent = moduleConnects(device, answer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertEquals(Arrays.asList("Home", "pass-1234", "1 https://iot.example/bind?region=cn&token=tok-1"), received);
-        assertEquals(Arrays.asList("success mod-77"), events);
+        received.addAll(sent);
+        return events;
     }
 
     /**
