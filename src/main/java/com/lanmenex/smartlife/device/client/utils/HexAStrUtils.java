@@ -3,6 +3,7 @@ package com.lanmenex.smartlife.device.client.utils;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 public class HexAStrUtils {
 
@@ -97,14 +98,13 @@ public class HexAStrUtils {
     }
 
     /**
-     * Copies chars of s while i < split.length - 1 and fills every later slot with 0, so the
-     * result always has length arr.
+     * Copies the chars of s and fills every later slot with 0, so the result always has length
+     * arr.
      */
     public static char[] string2Char(String s, int arr) {
         char[] cs = new char[arr];
-        String[] split = s.split("");
         for (int i = 0; i < arr; i++) {
-            if (i < split.length - 1) {
+            if (i < s.length()) {
                 char c = s.charAt(i);
                 cs[i] = c;
             } else {
@@ -128,7 +128,7 @@ public class HexAStrUtils {
         cb.flip();
         ByteBuffer bb = cs.encode(cb);
 
-        return bb.array();
+        return Arrays.copyOf(bb.array(), bb.limit());
     }
 
     /**

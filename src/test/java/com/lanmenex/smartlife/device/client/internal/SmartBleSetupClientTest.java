@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lanmenex.smartlife.device.client.Client;
 import com.lanmenex.smartlife.device.client.DeviceResultModel;
 import com.lanmenex.smartlife.device.client.channel.ble.smartble.data.BleDevice;
+import com.lanmenex.smartlife.device.client.utils.HexAStrUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,6 +220,14 @@ public class SmartBleSetupClientTest {
                 "3:" + new String(fields("Home", "pass-1234", "A45E60010203", "GBK",
                         "M8LmQx7ckaVgViHa0CfY4uEVCOQrUEqy"), StandardCharsets.ISO_8859_1) + "\u0001" + "0",
                 "4:success"), lamp.received);
+    }
+
+    @Test
+    public void textToHexKeepsEveryCharAndNoMore() {
+        // ten chars give ten bytes, not the encoder's spare room as well
+        assertEquals("30313233343536373839", HexAStrUtils.string2X0String("0123456789"));
+        // padded to six: all three chars, then zeros
+        assertEquals("616263000000", HexAStrUtils.string2X0String("abc", 6));
     }
 
     /** Each value as [length, UTF-8 bytes]. */
