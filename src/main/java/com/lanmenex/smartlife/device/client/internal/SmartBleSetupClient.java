@@ -608,7 +608,7 @@ public class SmartBleSetupClient extends SendClient {
         boolean isEnd = false;
         if (data.length <= 2) {
             mCallback.onFailed(ERR_DATA_ERROR, "蓝牙返回来的数据错误，当前CMD:" + mStep);
-            return true;
+            return false;
         }
         int head = data[0];
         LogUtils.dTag(TAG, "是不是最后一条数据", head >> 7);
