@@ -442,12 +442,11 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
 
     @Override
     public void changeScream(boolean isFullScrean) {
-        // These views are hidden for both directions. changeScreen makes them visible again when
-        // full screen is left.
-        mFunctionContainer.setVisibility(View.GONE);
-        mTitleBar.getRightView().setVisibility(View.GONE);
-        mTitleBar.getTitleView().setVisibility(View.GONE);
-        mTvQuality.setVisibility(View.GONE);
+        // These views are hidden in full screen and shown again when it is left.
+        mFunctionContainer.setVisibility(isFullScrean ? View.GONE : View.VISIBLE);
+        mTitleBar.getRightView().setVisibility(isFullScrean ? View.GONE : View.VISIBLE);
+        mTitleBar.getTitleView().setVisibility(isFullScrean ? View.GONE : View.VISIBLE);
+        mTvQuality.setVisibility(isFullScrean ? View.GONE : View.VISIBLE);
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) mDataBinding.videoView.getLayoutParams();
         // Full screen uses the shorter of app height and screen width. In landscape on a 1080x2340
@@ -610,9 +609,7 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
     }
 
     public void changeScreen() {
-        // The visibility updates come after videoView.changeScreen, so they override any hiding
-        // changeScream does during that call. Callers here use this only while in full screen, so
-        // it restores the normal layout.
+        // Callers here use this only while in full screen, so it restores the normal layout.
         mDataBinding.videoView.changeScreen();
         mFunctionContainer.setVisibility(View.VISIBLE);
         mTitleBar.getRightView().setVisibility(View.VISIBLE);

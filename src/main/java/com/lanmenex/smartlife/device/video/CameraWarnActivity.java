@@ -331,10 +331,10 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
 
     @Override
     public void changeScream(boolean isFull) {
-        // The title and function container are hidden in both directions. onPause, onBackPressed
-        // and onPlayComplete are the places that show them again.
-        mFunctionContainer.setVisibility(View.GONE);
-        mTitleBar.getTitleView().setVisibility(View.GONE);
+        // The title and function container are hidden in full screen and shown again when it is
+        // left.
+        mFunctionContainer.setVisibility(isFull ? View.GONE : View.VISIBLE);
+        mTitleBar.getTitleView().setVisibility(isFull ? View.GONE : View.VISIBLE);
         mDataBinding.videoView.videoPlayer.findViewById(R.id.talk_to).setEnabled(false);
         mDataBinding.videoView.videoPlayer.findViewById(R.id.record_video).setEnabled(false);
         ConstraintLayout.LayoutParams params = ((ConstraintLayout.LayoutParams) mDataBinding.videoView.getLayoutParams());

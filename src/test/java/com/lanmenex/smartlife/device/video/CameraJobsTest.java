@@ -102,6 +102,10 @@ public class CameraJobsTest {
         video.findViewById(R.id.tv_quality).performClick();
         until(() -> "HD".equals(text(video, R.id.tv_quality)));
         assertEquals(2.0, CloudStore.get().deviceStatus(id).get("resolution"));
+        // in and out of full screen through the player's own toggle: the normal layout is back
+        video.changeScreen();
+        video.changeScreen();
+        assertTrue(video.findViewById(R.id.tv_quality).isShown() && ((TitleBar) cam.findViewById(R.id.tool_bar)).getTitleView().isShown());
 
         // with the sound off, talking asks to turn it on first
         video.findViewById(R.id.iv_sound_turn).performClick();
@@ -201,6 +205,10 @@ public class CameraJobsTest {
         assertTrue(((VideoView) warn.findViewById(R.id.video_view)).videoPlayer.getIsPlaying());
         // the clip plays to its end
         until(() -> play.getVisibility() == View.VISIBLE);
+        VideoView video = warn.findViewById(R.id.video_view);
+        video.changeScreen();
+        video.changeScreen();
+        assertTrue(video.findViewById(R.id.rl_function_container).isShown() && ((TitleBar) warn.findViewById(R.id.tool_bar)).getTitleView().isShown());
     }
 
     /** The user drags the list up past its end, as for more. */
