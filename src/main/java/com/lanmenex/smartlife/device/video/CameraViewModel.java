@@ -144,18 +144,17 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
             switch (mCode) {
                 case 300014:
                     Map<String, Object> sourceMap = ResultUtils.getMapFromResult(map, "data");
-                    // Each reported entry is posted as its own single-key map. Several postValue
-                    // calls made before the main thread runs are merged, so observers may only see
-                    // the last one. A null value throws here and skips the remaining entries.
+                    // The reported entries are posted together in one map, since postValue calls
+                    // made before the main thread runs are merged. A null value throws here and
+                    // the report is dropped.
+                    Map<String, String> dataMap = new HashMap<>();
                     for (Map.Entry<String, Object> entry : sourceMap.entrySet()) {
                         String key = entry.getKey();
                         String val = entry.getValue().toString();
 
-                        Map<String, String> dataMap = new HashMap<>();
                         dataMap.put(key, val);
-
-                        cameraStatus.postValue(dataMap);
                     }
+                    cameraStatus.postValue(dataMap);
                     break;
                 case 300009:
                     List dataResult = ResultUtils.getListFromResult(map, "data");

@@ -145,8 +145,10 @@ public class CameraJobsTest {
         CameraActivity cam = openCamera(home, id);
         VideoView video = cam.findViewById(R.id.video_view);
         until(() -> video.findViewById(R.id.tv_quality).isShown());
-        sleep(id, 0);
+        // it wakes and reports its quality in the same message
+        CloudStore.get().updateDeviceStatus(id, Map.<String, Object>of("device_sleep", 0, "resolution", 2));
         until(() -> video.videoPlayer.getIsPlaying());
+        assertEquals("HD", text(video, R.id.tv_quality));
 
         sleep(id, 1);
         until(() -> find(cam, "The camera is asleep") != null);
