@@ -82,9 +82,7 @@ class GroupViewModel(application: Application, model: GroupModel) : BaseViewMode
     }
 
     fun createDeviceGroup(name: CharSequence?, deviceDetails: List<DeviceDetail>) {
-        // The name must be a String; null or any other CharSequence type throws here, before the
-        // empty check runs.
-        val groupName = name as String
+        val groupName = name?.toString() ?: ""
         if (TextUtils.isEmpty(groupName)) {
             showErrorViewEvent.postValue(ViewState.ofError(-2, getApplication<Application>().getString(R.string.family_name_input_hint)))
             return
@@ -104,7 +102,7 @@ class GroupViewModel(application: Application, model: GroupModel) : BaseViewMode
     }
 
     fun updateGroupName(groupId: Int, name: CharSequence?) {
-        val groupName = name as String
+        val groupName = name?.toString() ?: ""
         if (TextUtils.isEmpty(groupName)) {
             showErrorViewEvent.postValue(ViewState.ofError(-2, getApplication<Application>().getString(R.string.common_input_20_hint)))
             return
