@@ -283,12 +283,12 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
                         mContext.getResources().getString(com.lanmenex.smartlife.common.R.string.common_define))
                         .setConfirmClickListener(dialog -> {
                             startAudio();
-                            isTalk.postValue(true);
+                            isTalk.postValue(mVideoView.getIsTalking());
                         }).setCancelClickListener(dialog -> {
                 });
             } else {
                 startAudio();
-                isTalk.postValue(true);
+                isTalk.postValue(mVideoView.getIsTalking());
             }
         }
     }
@@ -299,7 +299,8 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
     }
 
     private void startAudio() {
-        // Without audio acquisition this returns early, yet initInter still posts isTalk true.
+        // Without audio acquisition this returns early and talking stays off, which initInter
+        // posts.
         if (mVideoView.getAudioAcquisition() == null) {
             return;
         }
