@@ -109,6 +109,7 @@ public class BleDeviceViewModel extends BaseFragmentsViewModel<BleDeviceModel> {
             public void onError(Throwable e) {
                 BleDeviceViewModel.this.getShowErrorViewEvent()
                         .postValue(ViewState.ofError(-1, e.getMessage()));
+                BleDeviceViewModel.this.getShowLoadingViewEvent().postValue(Boolean.FALSE);
             }
 
             @Override
