@@ -56,8 +56,7 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
     // Hides the loading view when the device does not answer in time
     private Handler mMessageTimeOut = new Handler(Looper.getMainLooper()){
         // The message's what value is ignored: any delayed message hides the loading view. A
-        // device reply does not remove the pending message, so this still runs 30 s after the
-        // request.
+        // device reply removes the pending message.
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -268,6 +267,7 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
             DeviceTopicMessage<FirmwareUpdateInfo> simpleMessage = GsonUtils.fromJson(message, new TypeToken<DeviceTopicMessage<FirmwareUpdateInfo>>(){}.getType());
             getShowLoadingViewEvent().postValue(false);
             mFirmwareUpdate.postValue(simpleMessage);
+            mMessageTimeOut.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(e);

@@ -269,7 +269,7 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
 
 	/**
 	 * Clearing pending messages first keeps at most one timer alive. That timer hides loading
-	 * after 30 * 1000 = 30000 ms unless a firmware reply hides it sooner.
+	 * after 30 * 1000 = 30000 ms unless a firmware reply hides it sooner and removes the timer.
 	 */
 	private void sendMessage(String deviceID, int cmd) {
 		mMessageTimeOut.removeCallbacksAndMessages(null);
@@ -403,10 +403,10 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
 					DeviceTopicMessage<FirmwareUpdateInfo> deviceTopicMessage = GsonUtils.fromJson(message,
 							new TypeToken<DeviceTopicMessage<FirmwareUpdateInfo>>() {
 							}.getType());
-					// This hides loading as soon as a reply arrives; the pending timeout only
-					// posts false again later.
+					// This hides loading as soon as a reply arrives, and the pending timeout goes.
 					getShowLoadingViewEvent().postValue(false);
 					mFirmwareUpdate.postValue(deviceTopicMessage);
+					mMessageTimeOut.removeCallbacksAndMessages(null);
 					break;
 				default:
 					break;
