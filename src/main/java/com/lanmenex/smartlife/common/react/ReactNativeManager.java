@@ -187,7 +187,7 @@ public class ReactNativeManager implements LifecycleObserver {
                 .navigation();
     }
 
-    public static Observable<PackageInfo> getPluginInfo(String productId, String deviceName) {
+    public static Observable<PackageInfo> getPluginInfo(String productId, String deviceId) {
         // Deferred so the preference read happens on the io scheduler at subscription, with the
         // result delivered on the main thread.
         return Observable.defer(() -> {
@@ -197,13 +197,13 @@ public class ReactNativeManager implements LifecycleObserver {
             PackageInfo info = null;
             if (json == null) {
                 // 如果为空说明不存在
-                info = new PackageInfo(productId, deviceName);
+                info = new PackageInfo(deviceId, productId);
             } else {
                 try {
                     info = GsonUtils.fromJson(json, PackageInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    info = new PackageInfo(productId, deviceName);
+                    info = new PackageInfo(deviceId, productId);
                 }
             }
             return Observable.just(info);

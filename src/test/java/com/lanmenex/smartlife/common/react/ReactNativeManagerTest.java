@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.react.ReactRootView;
+import com.lanmenex.smartlife.family.HomeDriver;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.rn.react.ReactNativeActivity;
 
@@ -69,5 +70,16 @@ public class ReactNativeManagerTest {
         File bundle = new File(panel.getStringExtra("jsBundleFile"));
         assertTrue(new String(Files.readAllBytes(bundle.toPath())).contains("registerComponent('wplug01'"));
         assertEquals(Collections.singletonList("complete"), results);
+    }
+
+    @Test
+    public void pluginInfoOfAPanelNotSavedYetKeepsTheDeviceAndTheProduct() {
+        AppDriver.startApp();
+        List<PackageInfo> infos = new ArrayList<>();
+        // As the device settings screen asks for the plug's panel version.
+        ReactNativeManager.getPluginInfo("wplug01", "dev-1").subscribe(infos::add);
+        HomeDriver.until(() -> !infos.isEmpty());
+        assertEquals("dev-1", infos.get(0).getDeviceId());
+        assertEquals("wplug01", infos.get(0).getProductId());
     }
 }
