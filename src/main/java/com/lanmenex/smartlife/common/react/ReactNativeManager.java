@@ -31,10 +31,10 @@ public class ReactNativeManager implements LifecycleObserver {
     private static final String TAG = "ReactNativeManager";
 
     /**
-     * Up to three download tasks run in parallel. Their callbacks are reposted to the main thread
-     * through mMainThreadExecutor.
+     * Up to three download tasks run in parallel, on threads that every manager shares. Their
+     * callbacks are reposted to the main thread through mMainThreadExecutor.
      */
-    private final Executor mExecutor = Executors.newFixedThreadPool(3);
+    private static final Executor mExecutor = Executors.newFixedThreadPool(3);
     private final MainThreadExecutor mMainThreadExecutor = new MainThreadExecutor();
 
     private final Context mContext;

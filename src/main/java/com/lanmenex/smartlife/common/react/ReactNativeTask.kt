@@ -80,8 +80,8 @@ class ReactNativeTask(val context: Context, private val deviceId: String, privat
             val uiList: List<WCloudDevicePanelInfo>? =
                 GsonUtils.fromJson(reader, object : TypeToken<List<WCloudDevicePanelInfo>>() {}.type)
             val uiModuleInfo = uiList?.firstOrNull { it.productKey == productId }
-            // 不管有没有打开过，只要没有读取过或者zip包的版本有差异，继续解压
-            if (uiModuleInfo?.version != saveVersion) {
+            // 没有保存过，或者zip包的版本比保存的新，才去解压，旧的zip包不能盖掉云端下载的新版本
+            if (isNewer(uiModuleInfo?.version, saveVersion)) {
                 if (uiModuleInfo?.fileUrl?.isNotEmpty()!!) {
                     LogUtils.e("本地有新版本zip包，去解压")
                     val targetDir = File(context.filesDir, RN_FOLDER_NAME)
@@ -102,11 +102,24 @@ class ReactNativeTask(val context: Context, private val deviceId: String, privat
                 }
             }
             LogUtils.d("本地zip包没有新版本")
-            return packageInfo.takeIf { it?.isAvailable == true }
+            return null
         } catch (e: Exception) {
             LogUtils.e(e)
             return null
         }
+    }
+
+    /**
+     * 按点分的数字比较版本号，例如 1.10.0 比 1.9.0 新；还没有保存过的版本时，有版本就算新
+     */
+    private fun isNewer(version: String?, than: String?): Boolean {
+        val parts = version?.split(".") ?: return false
+        val thanParts = than?.split(".") ?: return true
+        for (i in 0 until maxOf(parts.size, thanParts.size)) {
+            val diff = (parts.getOrNull(i)?.toIntOrNull() ?: 0) - (thanParts.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (diff != 0) return diff > 0
+        }
+        return false
     }
 
     /**

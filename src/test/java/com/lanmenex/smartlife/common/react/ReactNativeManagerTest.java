@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeManagerTest {
@@ -81,5 +89,76 @@ public class ReactNativeManagerTest {
         HomeDriver.until(() -> !infos.isEmpty());
         assertEquals("dev-1", infos.get(0).getDeviceId());
         assertEquals("wplug01", infos.get(0).getProductId());
+    }
+
+    @Test
+    public void panelBundledOlderThanTheCloudsIsReplacedAndNeverComesBack() throws Exception {
+        AppDriver.startApp();
+        Context bundled = appBundlingPanel("0.9.0");
+        long workers = workers();
+        // Each home screen makes its own manager. The first open shows the bundled panel, the
+        // second fetches the cloud's 1.0.0, the third shows it; the fourth shows what stayed saved.
+        String shown = null;
+        for (int i = 0; i < 4; i++) {
+            shown = openOnce(ReactNativeManager.with(bundled));
+        }
+        assertTrue(shown, shown.contains("registerComponent('wplug01'"));
+        assertTrue("the managers' download threads add up", workers() - workers <= 3);
+    }
+
+    /** Opens the plug's panel; returns the bundle the panel screen was asked to run. */
+    private static String openOnce(ReactNativeManager manager) throws Exception {
+        List<String> results = new ArrayList<>();
+        manager.setResultListener(new ReactNativeManager.SimpleResultListener() {
+            @Override
+            public void onProgress(long total, long current, int percent) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                results.add("error " + message);
+            }
+
+            @Override
+            public void onComplete() {
+                results.add("complete");
+            }
+        });
+        manager.open(new PackageInfo("dev-1", "wplug01"), false);
+        HomeDriver.until(() -> results.contains("complete"));
+        assertEquals(Collections.singletonList("complete"), results);
+        File bundle = new File(AppDriver.nextStarted().getStringExtra("jsBundleFile"));
+        return new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static long workers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
+    /** The app as a build that ships the plug's panel of that version in its assets. */
+    private static Context appBundlingPanel(String version) throws Exception {
+        ByteArrayOutputStream panel = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(panel)) {
+            zip.putNextEntry(new ZipEntry("module.json"));
+            zip.write(("{\"name\":\"wplug01\",\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("index.android.bundle"));
+            zip.write(("// bundled " + version).getBytes(StandardCharsets.UTF_8));
+        }
+        File apk = File.createTempFile("bundled", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/included/modules.json"));
+            zip.write(("[{\"productKey\":\"wplug01\",\"version\":\"" + version
+                    + "\",\"fileUrl\":\"included/wplug01.zip\"}]").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("assets/included/wplug01.zip"));
+            zip.write(panel.toByteArray());
+        }
+        AssetManager assets = AssetManager.class.getConstructor().newInstance();
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+        return new ContextWrapper(ApplicationProvider.getApplicationContext()) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
     }
 }
