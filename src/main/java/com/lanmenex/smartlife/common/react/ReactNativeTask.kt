@@ -79,6 +79,7 @@ class ReactNativeTask(val context: Context, private val deviceId: String, privat
             val reader = InputStreamReader(context.assets.open("included/modules.json"))
             val uiList: List<WCloudDevicePanelInfo>? =
                 GsonUtils.fromJson(reader, object : TypeToken<List<WCloudDevicePanelInfo>>() {}.type)
+            reader.close()
             val uiModuleInfo = uiList?.firstOrNull { it.productKey == productId }
             // 没有保存过，或者zip包的版本比保存的新，才去解压，旧的zip包不能盖掉云端下载的新版本
             if (isNewer(uiModuleInfo?.version, saveVersion)) {
@@ -92,7 +93,7 @@ class ReactNativeTask(val context: Context, private val deviceId: String, privat
                     if (FileIOUtils.writeFileFromIS(sourceFile, inputStream) {
                             if (!isCallSuccess) {
                                 onResultListener?.run {
-                                    onProgress(size, it.toLong(), (it.toFloat() / size * 100).toInt())
+                                    onProgress(size, (it * size).toLong(), (it * 100).toInt())
                                 }
                             }
                         }
