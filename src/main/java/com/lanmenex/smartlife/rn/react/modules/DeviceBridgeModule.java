@@ -289,7 +289,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         }
         if (mDetailLiveData != null) {
             DeviceDetail deviceDetail = mDetailLiveData.getValue();
-            if (deviceDetail == null || !TextUtils.equals(deviceDetail.getDeviceId(), deviceId)) {
+            if (deviceDetail != null && TextUtils.equals(deviceDetail.getDeviceId(), deviceId)) {
                 promise.resolve(toJsonString(200, deviceDetail));
                 return;
             }

@@ -6,6 +6,7 @@ import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -67,6 +68,13 @@ public class DeviceBridgeModuleTest {
 
     /** What the bridge method answers the panel. */
     private static Object invoke(ReactApplicationContext bridge, String method, Object... args) {
+        AtomicReference<Object> answer = ask(bridge, method, args);
+        HomeDriver.until(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Where the bridge method's answer to the panel will be, when it comes. */
+    private static AtomicReference<Object> ask(ReactApplicationContext bridge, String method, Object... args) {
         AtomicReference<Object> answer = new AtomicReference<>();
         Object[] withPromise = Arrays.copyOf(args, args.length + 1);
         withPromise[args.length] = new Promise() {
@@ -82,7 +90,7 @@ public class DeviceBridgeModuleTest {
         };
         bridge.invoke("DeviceBridgeModule", method, withPromise);
         idle();
-        return answer.get();
+        return answer;
     }
 
     @Test
@@ -131,6 +139,17 @@ public class DeviceBridgeModuleTest {
 
         assertEquals("{\"code\":200,\"data\":true}", invoke(bridge, "sendTopicMessage", switchOn("plug-9102")));
         HomeDriver.until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-9102").get("power_switch")));
+    }
+
+    @Test
+    public void panelFetchingAnotherDeviceGetsThatDevice() throws Exception {
+        Intent home = HomeDriver.signIn("13900009103");
+        int houseId = houseWithPlug("plug-9103");
+        HomeDriver.bindPlug(houseId, HomeDriver.rooms(houseId).get(0).getId(), "plug-9104", "Desk Fan");
+        ReactApplicationContext bridge = tapOnTheHome(home, "Desk Lamp");
+
+        assertTrue(((String) invoke(bridge, "fetchDevice", "plug-9103")).contains("\"plug-9103\""));
+        assertTrue(((String) invoke(bridge, "fetchDevice", "plug-9104")).contains("\"plug-9104\""));
     }
 
     /** A plug joins the cloud with a pairing token and is bound into the house. */
