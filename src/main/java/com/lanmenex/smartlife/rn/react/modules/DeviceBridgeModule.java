@@ -87,7 +87,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
     private LiveData<DeviceDetail> mDetailLiveData;
     /**
      * Keyed by the deviceId passed from JS. Entries are added on connect, scan match or a
-     * connected-device lookup, and removed when notify setup fails.
+     * connected-device lookup, and removed when notify setup fails or JS disconnects the device.
      */
     private ArrayMap<String, ApplyBleDevice> mConnectDevices = new ArrayMap<>();
     private BluetoothMonitorReceiver mBluetoothMonitorReceiver = new BluetoothMonitorReceiver(this);
@@ -530,9 +530,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         deviceDetail.setOnline("0");
         if (getModel() != null)
             getModel().updateDeviceDetail(deviceDetail);
-        if (!mConnectDevices.containsKey(deviceId) || mConnectDevices.get(deviceId) == null) {
-            mConnectDevices.clear();
-        }
+        mConnectDevices.remove(deviceId);
         // All BLE connections are dropped, not only deviceId's. The promise resolves once the
         // disconnect call has been made on the UI thread.
         getCurrentActivity().runOnUiThread(() -> {

@@ -7,7 +7,14 @@ import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -43,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -150,6 +158,31 @@ public class DeviceBridgeModuleTest {
 
         assertTrue(((String) invoke(bridge, "fetchDevice", "plug-9103")).contains("\"plug-9103\""));
         assertTrue(((String) invoke(bridge, "fetchDevice", "plug-9104")).contains("\"plug-9104\""));
+    }
+
+    @Test
+    public void bluetoothDeviceThePanelDisconnectsIsNoLongerConnected() throws Exception {
+        Intent home = HomeDriver.signIn("13900009105");
+        houseWithPlug("plug-9105");
+        ReactApplicationContext bridge = tapOnTheHome(home, "Desk Lamp");
+        invoke(bridge, "fetchDevice", "plug-9105");
+        UUID serviceId = UUID.randomUUID(), notifyId = UUID.randomUUID();
+        AtomicReference<Object> connected = ask(bridge, "connectBleDevice", "plug-9105", "", serviceId.toString(), notifyId.toString());
+        // The plug's radio (its MAC as the cloud knows it) answers with the service the panel asked for.
+        BluetoothDevice radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:01");
+        BluetoothGatt gatt = shadowOf(radio).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(serviceId, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(notifyId,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
+        shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        HomeDriver.until(() -> connected.get() != null);
+        assertEquals(200, ((WritableMap) connected.get()).getInt("code"));
+
+        invoke(bridge, "disconnectBleDevice", "plug-9105");
+        assertEquals(400, ((WritableMap) invoke(bridge, "bleDeviceIsConnected", "plug-9105")).getInt("code"));
     }
 
     /** A plug joins the cloud with a pairing token and is bound into the house. */
