@@ -673,6 +673,8 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 LogUtils.d("连接成功");
+                // A later disconnect gets a fresh reconnect window.
+                mReconnectHandler.mStartTimes = 0;
                 // An existing entry keeps the UUIDs it was created with. Only a new entry takes
                 // the ones passed in.
                 if (!mConnectDevices.containsKey(deviceId)) {
@@ -878,9 +880,9 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
             super.handleMessage(msg);
             DeviceBridgeModule module = mReference.get();
             if (module == null) return;
-            // The window starts at the first handled message and is cleared only when it expires.
-            // The next message after expiry drops, and the one after that opens a new five-minute
-            // window.
+            // The window starts at the first handled message and is cleared when it expires or a
+            // connect succeeds. The next message after expiry drops, and the one after that opens a
+            // new five-minute window.
             if (mStartTimes == 0) {
                 mStartTimes = System.currentTimeMillis();
             }
