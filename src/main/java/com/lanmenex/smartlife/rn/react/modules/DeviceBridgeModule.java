@@ -109,7 +109,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
                 // Pushes are not forwarded while the loaded device's category equals
                 // PREFIX_IOT_PLATFORM. Exceptions are only printed and never propagate into the
                 // socket listener.
-                if (mDetailLiveData.getValue() != null && TextUtils.equals(mDetailLiveData.getValue().getCategory(), PREFIX_IOT_PLATFORM))
+                if (mDetailLiveData != null && mDetailLiveData.getValue() != null && TextUtils.equals(mDetailLiveData.getValue().getCategory(), PREFIX_IOT_PLATFORM))
                     return;
                 LogUtils.d("web socket 发送一条推送给RN", text);
                 sendEvent(EVENT_NAME_NOTIFICATION_PROPERTY, text);
@@ -384,9 +384,13 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
 
                         @Override
                         public void argHttpFailureCallback(WCloudHTTPError argHTTPError) {
-
+                            // The reply carries the error code instead of properties.
+                            sendEvent(EVENT_NAME_NOTIFICATION_PROPERTY, GsonUtils.toJson(new DeviceTopicRNRespMessage(300009,
+                                    argHTTPError.getErrorCode(), msg.getMsg_id(), msg.getTimestamp())));
                         }
                     });
+                } else {
+                    promise.resolve(toJsonString(400, "device_id is required"));
                 }
                 return;
             }
