@@ -553,7 +553,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         // connect.
         mReconnectHandler.removeCallbacksAndMessages(null);
         if (mDetailLiveData == null || mDetailLiveData.getValue() == null) {
-            promise.resolve(createResult(200, "success"));
+            promise.resolve(createResult(400, "请先调用fetchDevice方法"));
             return;
         }
         getCurrentActivity().runOnUiThread(() -> {

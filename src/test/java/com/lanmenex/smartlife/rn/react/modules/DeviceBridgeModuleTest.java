@@ -161,12 +161,14 @@ public class DeviceBridgeModuleTest {
     }
 
     @Test
-    public void bluetoothDeviceThePanelDisconnectsIsNoLongerConnected() throws Exception {
+    public void panelHearsWhetherItsBluetoothDeviceIsConnected() throws Exception {
         Intent home = HomeDriver.signIn("13900009105");
         houseWithPlug("plug-9105");
         ReactApplicationContext bridge = tapOnTheHome(home, "Desk Lamp");
-        invoke(bridge, "fetchDevice", "plug-9105");
         UUID serviceId = UUID.randomUUID(), notifyId = UUID.randomUUID();
+        // Nothing to connect to before the panel has its device.
+        assertEquals(400, ((WritableMap) invoke(bridge, "connectBleDevice", "plug-9105", "", serviceId.toString(), notifyId.toString())).getInt("code"));
+        invoke(bridge, "fetchDevice", "plug-9105");
         AtomicReference<Object> connected = ask(bridge, "connectBleDevice", "plug-9105", "", serviceId.toString(), notifyId.toString());
         // The plug's radio (its MAC as the cloud knows it) answers with the service the panel asked for.
         BluetoothDevice radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:01");
