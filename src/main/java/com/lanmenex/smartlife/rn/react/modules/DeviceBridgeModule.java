@@ -87,7 +87,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
     private LiveData<DeviceDetail> mDetailLiveData;
     /**
      * Keyed by the deviceId passed from JS. Entries are added on connect, scan match or a
-     * connected-device lookup, and removed when notify setup fails.
+     * connected-device lookup, and removed when notify setup fails or JS disconnects the device.
      */
     private ArrayMap<String, ApplyBleDevice> mConnectDevices = new ArrayMap<>();
     private BluetoothMonitorReceiver mBluetoothMonitorReceiver = new BluetoothMonitorReceiver(this);
@@ -109,7 +109,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
                 // Pushes are not forwarded while the loaded device's category equals
                 // PREFIX_IOT_PLATFORM. Exceptions are only printed and never propagate into the
                 // socket listener.
-                if (mDetailLiveData.getValue() != null && TextUtils.equals(mDetailLiveData.getValue().getCategory(), PREFIX_IOT_PLATFORM))
+                if (mDetailLiveData != null && mDetailLiveData.getValue() != null && TextUtils.equals(mDetailLiveData.getValue().getCategory(), PREFIX_IOT_PLATFORM))
                     return;
                 LogUtils.d("web socket 发送一条推送给RN", text);
                 sendEvent(EVENT_NAME_NOTIFICATION_PROPERTY, text);
@@ -289,7 +289,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         }
         if (mDetailLiveData != null) {
             DeviceDetail deviceDetail = mDetailLiveData.getValue();
-            if (deviceDetail == null || !TextUtils.equals(deviceDetail.getDeviceId(), deviceId)) {
+            if (deviceDetail != null && TextUtils.equals(deviceDetail.getDeviceId(), deviceId)) {
                 promise.resolve(toJsonString(200, deviceDetail));
                 return;
             }
@@ -384,9 +384,13 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
 
                         @Override
                         public void argHttpFailureCallback(WCloudHTTPError argHTTPError) {
-
+                            // The reply carries the error code instead of properties.
+                            sendEvent(EVENT_NAME_NOTIFICATION_PROPERTY, GsonUtils.toJson(new DeviceTopicRNRespMessage(300009,
+                                    argHTTPError.getErrorCode(), msg.getMsg_id(), msg.getTimestamp())));
                         }
                     });
+                } else {
+                    promise.resolve(toJsonString(400, "device_id is required"));
                 }
                 return;
             }
@@ -530,9 +534,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         deviceDetail.setOnline("0");
         if (getModel() != null)
             getModel().updateDeviceDetail(deviceDetail);
-        if (!mConnectDevices.containsKey(deviceId) || mConnectDevices.get(deviceId) == null) {
-            mConnectDevices.clear();
-        }
+        mConnectDevices.remove(deviceId);
         // All BLE connections are dropped, not only deviceId's. The promise resolves once the
         // disconnect call has been made on the UI thread.
         getCurrentActivity().runOnUiThread(() -> {
@@ -551,7 +553,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         // connect.
         mReconnectHandler.removeCallbacksAndMessages(null);
         if (mDetailLiveData == null || mDetailLiveData.getValue() == null) {
-            promise.resolve(createResult(200, "success"));
+            promise.resolve(createResult(400, "请先调用fetchDevice方法"));
             return;
         }
         getCurrentActivity().runOnUiThread(() -> {
@@ -675,6 +677,8 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 LogUtils.d("连接成功");
+                // A later disconnect gets a fresh reconnect window.
+                mReconnectHandler.mStartTimes = 0;
                 // An existing entry keeps the UUIDs it was created with. Only a new entry takes
                 // the ones passed in.
                 if (!mConnectDevices.containsKey(deviceId)) {
@@ -880,9 +884,9 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
             super.handleMessage(msg);
             DeviceBridgeModule module = mReference.get();
             if (module == null) return;
-            // The window starts at the first handled message and is cleared only when it expires.
-            // The next message after expiry drops, and the one after that opens a new five-minute
-            // window.
+            // The window starts at the first handled message and is cleared when it expires or a
+            // connect succeeds. The next message after expiry drops, and the one after that opens a
+            // new five-minute window.
             if (mStartTimes == 0) {
                 mStartTimes = System.currentTimeMillis();
             }

@@ -6,7 +6,15 @@ import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -67,6 +76,13 @@ public class DeviceBridgeModuleTest {
 
     /** What the bridge method answers the panel. */
     private static Object invoke(ReactApplicationContext bridge, String method, Object... args) {
+        AtomicReference<Object> answer = ask(bridge, method, args);
+        HomeDriver.until(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Where the bridge method's answer to the panel will be, when it comes. */
+    private static AtomicReference<Object> ask(ReactApplicationContext bridge, String method, Object... args) {
         AtomicReference<Object> answer = new AtomicReference<>();
         Object[] withPromise = Arrays.copyOf(args, args.length + 1);
         withPromise[args.length] = new Promise() {
@@ -82,7 +98,7 @@ public class DeviceBridgeModuleTest {
         };
         bridge.invoke("DeviceBridgeModule", method, withPromise);
         idle();
-        return answer.get();
+        return answer;
     }
 
     @Test
@@ -131,6 +147,44 @@ public class DeviceBridgeModuleTest {
 
         assertEquals("{\"code\":200,\"data\":true}", invoke(bridge, "sendTopicMessage", switchOn("plug-9102")));
         HomeDriver.until(() -> Double.valueOf(1).equals(CloudStore.get().deviceStatus("plug-9102").get("power_switch")));
+    }
+
+    @Test
+    public void panelFetchingAnotherDeviceGetsThatDevice() throws Exception {
+        Intent home = HomeDriver.signIn("13900009103");
+        int houseId = houseWithPlug("plug-9103");
+        HomeDriver.bindPlug(houseId, HomeDriver.rooms(houseId).get(0).getId(), "plug-9104", "Desk Fan");
+        ReactApplicationContext bridge = tapOnTheHome(home, "Desk Lamp");
+
+        assertTrue(((String) invoke(bridge, "fetchDevice", "plug-9103")).contains("\"plug-9103\""));
+        assertTrue(((String) invoke(bridge, "fetchDevice", "plug-9104")).contains("\"plug-9104\""));
+    }
+
+    @Test
+    public void panelHearsWhetherItsBluetoothDeviceIsConnected() throws Exception {
+        Intent home = HomeDriver.signIn("13900009105");
+        houseWithPlug("plug-9105");
+        ReactApplicationContext bridge = tapOnTheHome(home, "Desk Lamp");
+        UUID serviceId = UUID.randomUUID(), notifyId = UUID.randomUUID();
+        // Nothing to connect to before the panel has its device.
+        assertEquals(400, ((WritableMap) invoke(bridge, "connectBleDevice", "plug-9105", "", serviceId.toString(), notifyId.toString())).getInt("code"));
+        invoke(bridge, "fetchDevice", "plug-9105");
+        AtomicReference<Object> connected = ask(bridge, "connectBleDevice", "plug-9105", "", serviceId.toString(), notifyId.toString());
+        // The plug's radio (its MAC as the cloud knows it) answers with the service the panel asked for.
+        BluetoothDevice radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:01");
+        BluetoothGatt gatt = shadowOf(radio).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(serviceId, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(notifyId,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
+        shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        HomeDriver.until(() -> connected.get() != null);
+        assertEquals(200, ((WritableMap) connected.get()).getInt("code"));
+
+        invoke(bridge, "disconnectBleDevice", "plug-9105");
+        assertEquals(400, ((WritableMap) invoke(bridge, "bleDeviceIsConnected", "plug-9105")).getInt("code"));
     }
 
     /** A plug joins the cloud with a pairing token and is bound into the house. */
