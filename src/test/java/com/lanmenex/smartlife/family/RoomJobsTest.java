@@ -114,7 +114,7 @@ public class RoomJobsTest {
 
         // the home's rooms tab follows
         until(() -> find(main, "Lounge") != null);
-        assertEquals("2 devices", text(row(main, "Lounge"), android.R.id.summary));
+        until(() -> "2 devices".equals(text(row(main, "Lounge"), android.R.id.summary)));
         assertNotNull(find(main, "Bedroom"));
         assertEquals("0 devices", text(row(main, "Bedroom"), android.R.id.summary));
     }
