@@ -212,7 +212,8 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
 
     /**
      * Returns the text between the first ':' and the first "##". For example,
-     * "WCloud_ShareHouse:abc##x" gives "abc". A "##" must follow the colon, or substring throws.
+     * "WCloud_ShareHouse:abc##x" gives "abc". A "##" must follow the colon, so only a house-share
+     * code that holds one is passed here.
      */
     public String getAccountName(String wCloudShareHouse) {
         int startIndex = wCloudShareHouse.indexOf(":");
@@ -226,14 +227,16 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
         vibrate();
         String WCloud_Share_House = "WCloud_ShareHouse:";
         Log.d("code result ===", result);
-        // A house-share prefix goes to shareHouse. Text starting with "device##" or "group##" is
-        // shared by code. Other non-empty text is ignored. Empty text shows an error and restarts
-        // scanning.
-        if (!TextUtils.isEmpty(result) && result.startsWith(WCloud_Share_House)) {
+        // A house-share prefix with its "##" end goes to shareHouse. Text starting with "device##"
+        // or "group##" is shared by code. Any other text, empty included, shows an error and
+        // restarts scanning.
+        if (!TextUtils.isEmpty(result) && result.startsWith(WCloud_Share_House) && result.contains("##")) {
             mViewModel.shareHouse(getAccountName(result));
         } else if (!TextUtils.isEmpty(result)) {
             if (result.startsWith("device##") || result.startsWith("group##")) {
                 mViewModel.shareDeviceByShareCode(result);
+            } else {
+                showErrorMsg();
             }
         } else {
             showErrorMsg();

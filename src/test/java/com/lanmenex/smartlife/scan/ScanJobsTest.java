@@ -12,6 +12,7 @@ import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
 import static com.lanmenex.smartlife.login.AppDriver.text;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmenex.smartlife.common.utils.QrCodeUtils;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
@@ -45,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -109,5 +112,25 @@ public class ScanJobsTest {
         WCloudRoomInfoList house = call((WCloudHttpCallback<WCloudRoomInfoList> cb) ->
                 WCloudRoomManager.initialize().fetchHouseRoomListAndDeives("" + houseId, cb));
         assertTrue(house.getHouseMember().stream().anyMatch(m -> "13900003002".equals(m.getUsername())));
+    }
+
+    @Test
+    public void aCodeTheAppDidNotMakeShowsThatNoValidCodeWasFound() {
+        // the "me" tab opens the scan screen with this intent
+        ScanMainActivity scan = open(new Intent(context, ScanMainActivity.class), ScanMainActivity.class);
+        // a web address, then a house-share code cut short of its "##" end
+        String[] codes = {"https://example.com/", "WCloud_ShareHouse:13900003101"};
+        for (int i = 0; i < codes.length; i++) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            QrCodeUtils.create(codes[i], 300).compress(Bitmap.CompressFormat.PNG, 100, png);
+            Uri picture = Uri.parse("content://media/external/images/media/310" + i);
+            shadowOf(context.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+            ShadowToast.reset();
+            click(scan, R.id.ll_open_album);
+            shadowOf(scan).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(picture));
+            until(() -> toast() != null);
+            assertEquals(context.getString(R.string.scan_invalidate_message), toast());
+            assertFalse(scan.isFinishing());
+        }
     }
 }
