@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMainActivityBinding> implements QRCodeView.Delegate {
     /**
      * Tracks the torch state locally by toggling on each click; it is not read back from the
-     * camera.
+     * camera. onStop, which turns the torch off, clears it.
      */
     private Boolean flashlightIsOpen = false;
     private boolean isScanPaused = false;
@@ -187,8 +187,9 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
 
     @Override
     protected void onStop() {
-        // The camera is released in onStop; onResume starts it again.
+        // The camera is released in onStop, its torch with it; onResume starts it again.
         mDataBinding.zXingView.stopCamera();
+        flashlightIsOpen = false;
         super.onStop();
     }
 
