@@ -26,10 +26,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanmenex.smartlife.common.widget.dialog.BottomListDialog;
+import com.lanmenex.smartlife.family.main.FamilyMainViewModel;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
@@ -139,6 +141,16 @@ public class HomeJobsTest {
         row(main, "Fan").findViewById(R.id.btn_switch).performClick();
         idle();
         assertEquals(context.getString(R.string.device_offline_tips), toast());
+    }
+
+    @Test
+    public void aStatusReplyThatComesAfterTheHomeClosedIsDropped() {
+        MainActivity main = home("13900002471", "Home 2471", "plug-2471");
+        FamilyMainViewModel home = new ViewModelProvider(main).get(FamilyMainViewModel.class);
+        AppDriver.closeAll();
+        // the reply to a switch sent over MQTT, as its listener hands it on
+        home.onMessage("{\"command\":300007,\"device_id\":\"plug-2471\",\"data\":{\"power_switch\":1}}");
+        idle();
     }
 
     @Test

@@ -520,8 +520,9 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
      * MQTT 获取到的设备信息传给 Model 层，进行更新数据
      */
     private void updateDeviceStatus(List<Map<String, Object>> sendInfoList) {
-        // A null list is dropped. An empty list is still passed on and leads to no database write.
-        if (sendInfoList == null) {
+        // A null list is dropped, and so is any list after onCleared nulled the subject. An empty
+        // list is still passed on and leads to no database write.
+        if (sendInfoList == null || MQTTSubject == null) {
             return;
         }
         MQTTSubject.onNext(sendInfoList);
@@ -544,7 +545,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
         // So only one FamilyMainViewModel listener is registered at a time.
         ControlDelegateService.getInstance().removeTopicListener(getClass().getSimpleName());
         // The subscription is disposed before MQTTSubject is nulled, so the map step gets no
-        // further batches.
+        // further batches; updateDeviceStatus drops the replies that still come.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
