@@ -16,6 +16,7 @@ import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -25,6 +26,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.family.room.detail.RoomDetailActivity;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -92,6 +95,23 @@ public class RoomJobsTest {
         row(main, "Kitchen").performClick();
         RoomDetailActivity kitchen = open(nextStarted(), RoomDetailActivity.class);
         until(() -> find(kitchen, context.getString(R.string.room_detail_empty)) != null);
+    }
+
+    @Test
+    public void roomDetailFollowsAPushedStatusOnItsOwn() {
+        roomsTab("13900002851", "plug-2851", "plug-2852");
+        int livingRoom = rooms(houseId).get(0).getId();
+        // the home, which keeps the cache in step too, is gone
+        AppDriver.closeAll();
+        ARouter.getInstance().build("/room/detail").withInt("id", livingRoom).withBoolean("isMaster", true).navigation();
+        RoomDetailActivity room = open(nextStarted(), RoomDetailActivity.class);
+        until(() -> find(room, "Desk Lamp") != null);
+        assertFalse(row(room, "Desk Lamp").findViewById(R.id.btn_switch).isSelected());
+
+        CloudStore.get().updateDeviceStatus("plug-2851", Collections.singletonMap("power_switch", 1));
+        until(() -> row(room, "Desk Lamp").findViewById(R.id.btn_switch).isSelected());
+        CloudStore.get().setDeviceOnline("plug-2851", false);
+        until(() -> context.getString(R.string.offline).equals(text(row(room, "Desk Lamp"), R.id.online_status)));
     }
 
     @Test

@@ -218,11 +218,8 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
     }
 
     private void initMQTTSubscribe() {
-        // Returns without subscribing while the room list is not loaded or has no device list.
-        if (mRoomAndDeviceList == null || mRoomAndDeviceList.getValue() == null
-                || mRoomAndDeviceList.getValue().deviceDetailList == null) {
-            return;
-        }
+        // Subscribed from the constructor, before the room list exists: onMessage passes nothing
+        // on until the list has loaded.
         mDisposable = MQTTSubject.map(listSubject -> {
             // Reads the latest list on every message, so the changes go into the devices the room
             // LiveData holds at that moment.
@@ -303,15 +300,18 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
                     break;
                 }
                 case 300007:
-                    // 先按原样推送数据，再补充设备ID和在线状态后推送
+                    // 先按原样推送数据，再补充设备ID后推送 (its data holds the online status)
                     updateDeviceStatus(Arrays.asList(ResultUtils.getMapFromResult(jMap, "data")));
                 case 300014:{
                     String deviceId = (String) jMap.get("device_id");
                     Map<String, Object> jData = ResultUtils.getMapFromResult(jMap, "data");
                     // A 300014 push has no device id or online flag in its data, so both are added
-                    // here; the device counts as online because it sent the push.
+                    // here; the device counts as online because it sent the push. A 300007 push
+                    // gets its device id only.
                     jData.put("device_id", deviceId);
-                    jData.put("online_status", "1");
+                    if (cmd == 300014) {
+                        jData.put("online_status", "1");
+                    }
                     updateDeviceStatus(Arrays.asList(jData));
                     break;
                 }
