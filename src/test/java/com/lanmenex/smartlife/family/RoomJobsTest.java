@@ -19,9 +19,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -112,6 +116,41 @@ public class RoomJobsTest {
         until(() -> row(room, "Desk Lamp").findViewById(R.id.btn_switch).isSelected());
         CloudStore.get().setDeviceOnline("plug-2851", false);
         until(() -> context.getString(R.string.offline).equals(text(row(room, "Desk Lamp"), R.id.online_status)));
+    }
+
+    @Test
+    public void aRoomsDeviceStripScrollsSidewaysAndATapOnItOpensTheRoom() {
+        Intent intent = signIn("13900002871");
+        houseId = house("Home 2871");
+        for (int i = 0; i < 12; i++) {
+            bindPlug(houseId, rooms(houseId).get(0).getId(), "plug-2871-" + i, "Lamp " + i);
+        }
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> find(main, "Lamp 11") != null);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        until(() -> find(main, "Living Room") != null);
+        RecyclerView strip = row(main, "Living Room").findViewById(android.R.id.list);
+        assertTrue(strip.canScrollHorizontally(1));
+
+        float x = strip.getWidth() - 10f;
+        touch(strip, MotionEvent.ACTION_DOWN, x);
+        for (int i = 1; i <= 10; i++) {
+            touch(strip, MotionEvent.ACTION_MOVE, x - 20 * i);
+        }
+        touch(strip, MotionEvent.ACTION_UP, x - 200);
+        assertTrue(strip.canScrollHorizontally(-1));
+        assertNull(nextStarted());
+
+        touch(strip, MotionEvent.ACTION_DOWN, x);
+        touch(strip, MotionEvent.ACTION_UP, x);
+        open(nextStarted(), RoomDetailActivity.class);
+    }
+
+    /** A finger on the view's middle line, at x. */
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+        idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanmenex.smartlife.family.main.fragment;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -149,8 +150,17 @@ public class FamilyRoomsFragment extends BaseMvvmFragment<CommonViewModel, Famil
                 list.addItemDecoration(new CommonDividerItemDecoration(context, RecyclerView.HORIZONTAL)
                         .setDrawable(ContextCompat.getDrawable(context, R.drawable.family_main_room_device_divider)));
                 list.setAdapter(adapter);
-                // forward touches on the inner list to the row so the row click still works
-                list.setOnTouchListener((v, event) -> helper.itemView.onTouchEvent(event));
+                // forward touches on the inner list to the row so the row click still works; the
+                // list keeps them to scroll, and once it is dragged the row's touch is cancelled
+                list.setOnTouchListener((v, event) -> {
+                    MotionEvent rowEvent = MotionEvent.obtain(event);
+                    if (list.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        rowEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    }
+                    helper.itemView.onTouchEvent(rowEvent);
+                    rowEvent.recycle();
+                    return false;
+                });
             }
             // The inner list has no item click handler; a tap on a device opens the room through
             // the forwarded row touch.
