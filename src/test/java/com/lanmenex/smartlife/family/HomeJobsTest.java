@@ -15,6 +15,8 @@ import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -40,7 +43,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -169,6 +174,25 @@ public class HomeJobsTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(beijing);
         until(() -> "Beijing-Beijing".equals(text(home, R.id.city_info)));
         assertTrue(text(home, R.id.weather_info).endsWith("℃"));
+    }
+
+    @Test
+    public void onAnAndroid6PhoneTheHomeAsksForLocationBeforeLocating() {
+        Intent intent = signIn("13900002461");
+        house("Home 2461");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            MainActivity main = open(intent, MainActivity.class);
+            // not locating before the permission is answered
+            View home = main.getWindow().getDecorView();
+            assertNotEquals(context.getString(R.string.location_loading), text(home, R.id.city_info));
+            assertNotNull(shadowOf(main).getLastRequestedPermission());
+            assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                    .contains(Manifest.permission.ACCESS_COARSE_LOCATION));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -439,8 +439,9 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
     }
 
     private void checkPermission(boolean isClick) {
-        // At API level 23 and below, nothing is requested here and location starts directly.
-        if (Build.VERSION.SDK_INT <= 23) {
+        // Below API level 23 permissions are granted at install, so nothing is requested here and
+        // location starts directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startFetchLocation();
             return;
         }
