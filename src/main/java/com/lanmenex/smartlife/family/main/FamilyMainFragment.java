@@ -351,8 +351,9 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
                 }).onError(new Consumer<ViewState.Error<WCloudWeatherInfo.HeWeather6Bean>>() {
                     @Override
                     public void accept(ViewState.Error<WCloudWeatherInfo.HeWeather6Bean> weatherWReaderBeanError) {
-
-
+                        mDataBinding.cityInfo.setText("-");
+                        mDataBinding.weatherInfo.setVisibility(View.INVISIBLE);
+                        mDataBinding.icWeather.setVisibility(View.INVISIBLE);
                     }
                 });
             }

@@ -570,6 +570,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
                         .onError(new Consumer<ViewState.Error<HeWeather6Bean>>() {
                             @Override
                             public void accept(ViewState.Error<HeWeather6Bean> error) {
+                                weatherInfoModel.postValue(error);
                                 getShowErrorViewEvent().postValue(error);
                             }
                         })
@@ -577,7 +578,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
                             @Override
                             public void accept(Void aVoid) {
                                 // This hides the general loading view. The weather state itself is
-                                // set to success or left as loading, and errors go through the
+                                // set to success or to the error, which also goes through the
                                 // shared error event.
                                 getShowLoadingViewEvent().postValue(false);
                             }
