@@ -16,15 +16,21 @@ import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.lanmenex.smartlife.common.widget.CommonListItemView;
 import com.lanmenex.smartlife.family.room.detail.RoomDetailActivity;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -95,6 +102,58 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void roomDetailFollowsAPushedStatusOnItsOwn() {
+        roomsTab("13900002851", "plug-2851", "plug-2852");
+        int livingRoom = rooms(houseId).get(0).getId();
+        // the home, which keeps the cache in step too, is gone
+        AppDriver.closeAll();
+        ARouter.getInstance().build("/room/detail").withInt("id", livingRoom).withBoolean("isMaster", true).navigation();
+        RoomDetailActivity room = open(nextStarted(), RoomDetailActivity.class);
+        until(() -> find(room, "Desk Lamp") != null);
+        assertFalse(row(room, "Desk Lamp").findViewById(R.id.btn_switch).isSelected());
+
+        CloudStore.get().updateDeviceStatus("plug-2851", Collections.singletonMap("power_switch", 1));
+        until(() -> row(room, "Desk Lamp").findViewById(R.id.btn_switch).isSelected());
+        CloudStore.get().setDeviceOnline("plug-2851", false);
+        until(() -> context.getString(R.string.offline).equals(text(row(room, "Desk Lamp"), R.id.online_status)));
+    }
+
+    @Test
+    public void aRoomsDeviceStripScrollsSidewaysAndATapOnItOpensTheRoom() {
+        Intent intent = signIn("13900002871");
+        houseId = house("Home 2871");
+        for (int i = 0; i < 12; i++) {
+            bindPlug(houseId, rooms(houseId).get(0).getId(), "plug-2871-" + i, "Lamp " + i);
+        }
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> find(main, "Lamp 11") != null);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        until(() -> find(main, "Living Room") != null);
+        RecyclerView strip = row(main, "Living Room").findViewById(android.R.id.list);
+        assertTrue(strip.canScrollHorizontally(1));
+
+        float x = strip.getWidth() - 10f;
+        touch(strip, MotionEvent.ACTION_DOWN, x);
+        for (int i = 1; i <= 10; i++) {
+            touch(strip, MotionEvent.ACTION_MOVE, x - 20 * i);
+        }
+        touch(strip, MotionEvent.ACTION_UP, x - 200);
+        assertTrue(strip.canScrollHorizontally(-1));
+        assertNull(nextStarted());
+
+        touch(strip, MotionEvent.ACTION_DOWN, x);
+        touch(strip, MotionEvent.ACTION_UP, x);
+        open(nextStarted(), RoomDetailActivity.class);
+    }
+
+    /** A finger on the view's middle line, at x. */
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+        idle();
+    }
+
+    @Test
     public void roomManagementRenamesARoomAndMovesADeviceIntoIt() {
         MainActivity main = roomsTab("13900002901", "plug-2901", "plug-2902");
         tap(main, context.getString(R.string.room_manager_title));
@@ -114,7 +173,7 @@ public class RoomJobsTest {
 
         // the home's rooms tab follows
         until(() -> find(main, "Lounge") != null);
-        assertEquals("2 devices", text(row(main, "Lounge"), android.R.id.summary));
+        until(() -> "2 devices".equals(text(row(main, "Lounge"), android.R.id.summary)));
         assertNotNull(find(main, "Bedroom"));
         assertEquals("0 devices", text(row(main, "Bedroom"), android.R.id.summary));
     }

@@ -351,8 +351,9 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
                 }).onError(new Consumer<ViewState.Error<WCloudWeatherInfo.HeWeather6Bean>>() {
                     @Override
                     public void accept(ViewState.Error<WCloudWeatherInfo.HeWeather6Bean> weatherWReaderBeanError) {
-
-
+                        mDataBinding.cityInfo.setText("-");
+                        mDataBinding.weatherInfo.setVisibility(View.INVISIBLE);
+                        mDataBinding.icWeather.setVisibility(View.INVISIBLE);
                     }
                 });
             }
@@ -439,8 +440,9 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
     }
 
     private void checkPermission(boolean isClick) {
-        // At API level 23 and below, nothing is requested here and location starts directly.
-        if (Build.VERSION.SDK_INT <= 23) {
+        // Below API level 23 permissions are granted at install, so nothing is requested here and
+        // location starts directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startFetchLocation();
             return;
         }

@@ -520,8 +520,9 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
      * MQTT 获取到的设备信息传给 Model 层，进行更新数据
      */
     private void updateDeviceStatus(List<Map<String, Object>> sendInfoList) {
-        // A null list is dropped. An empty list is still passed on and leads to no database write.
-        if (sendInfoList == null) {
+        // A null list is dropped, and so is any list after onCleared nulled the subject. An empty
+        // list is still passed on and leads to no database write.
+        if (sendInfoList == null || MQTTSubject == null) {
             return;
         }
         MQTTSubject.onNext(sendInfoList);
@@ -544,7 +545,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
         // So only one FamilyMainViewModel listener is registered at a time.
         ControlDelegateService.getInstance().removeTopicListener(getClass().getSimpleName());
         // The subscription is disposed before MQTTSubject is nulled, so the map step gets no
-        // further batches.
+        // further batches; updateDeviceStatus drops the replies that still come.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -569,6 +570,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
                         .onError(new Consumer<ViewState.Error<HeWeather6Bean>>() {
                             @Override
                             public void accept(ViewState.Error<HeWeather6Bean> error) {
+                                weatherInfoModel.postValue(error);
                                 getShowErrorViewEvent().postValue(error);
                             }
                         })
@@ -576,7 +578,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
                             @Override
                             public void accept(Void aVoid) {
                                 // This hides the general loading view. The weather state itself is
-                                // set to success or left as loading, and errors go through the
+                                // set to success or to the error, which also goes through the
                                 // shared error event.
                                 getShowLoadingViewEvent().postValue(false);
                             }
