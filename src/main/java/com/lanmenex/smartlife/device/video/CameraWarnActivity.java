@@ -394,6 +394,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
         page = 1;
         mCurrentPosition = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         fetchCameraWarnInfo(mSelTimeStr, page, number);
     }
 
@@ -438,6 +439,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
             mNotesAdapter.setNewInstance(notesData);
             mNotesAdapter.setOnItemClickListener((adapter, view, i) -> {
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 notesData.clear();
                 // Selecting an entry rebuilds the whole notes list with only the tapped entry
                 // marked.

@@ -41,6 +41,7 @@ import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceCameraSettingActivity;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
@@ -57,6 +58,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A camera from the home's device list: live view and its controls, waking it, its alarms and its
@@ -197,7 +200,18 @@ public class CameraJobsTest {
 
         click(warn, R.id.ll_notes);
         Application app = ApplicationProvider.getApplicationContext();
+        // the list is scrolled while the cloud has not answered yet
+        CountDownLatch answer = new CountDownLatch(1);
+        CloudCall.post(() -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         row(shadowOf(app).getLatestPopupWindow().getContentView(), "Sound").performClick();
+        list.scrollBy(0, -5000);
+        answer.countDown();
         until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("12 alarms", text(warn, R.id.tv_note_count));
 
