@@ -12,19 +12,28 @@ import static com.lanmenex.smartlife.login.AppDriver.text;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmenex.smartlife.common.widget.videoview.VideoView;
@@ -32,6 +41,7 @@ import com.lanmenex.smartlife.family.HomeDriver;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.login.LoginActivity;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.WCloudDeviceRegistration;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCreateDevice;
@@ -56,9 +66,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The message centre, the voice-skill list and its account-linking screens, signed in. The message centre opens from a tapped
@@ -205,6 +219,127 @@ public class UserMessageJobsTest {
         AlexaAccountLinkActivity link = open(nextStarted(), AlexaAccountLinkActivity.class);
         HomeDriver.until(() -> HomeDriver.find(link, link.getString(R.string.alexa_link_failed)) != null);
         assertFalse(link.isFinishing());
+    }
+
+    @Test
+    public void deviceFilterShowsOnceLoadedAndAPageAskedBeforeTheDeviceChangedIsDropped() throws InterruptedException {
+        signIn("13900001501");
+        int houseId = HomeDriver.house("Home");
+        int roomId = HomeDriver.rooms(houseId).get(0).getId();
+        HomeDriver.bind("ipcam01", houseId, roomId, "cam-1501", "Hall camera");
+        HomeDriver.bind("ipcam01", houseId, roomId, "cam-1502", "Door camera");
+        for (int i = 0; i < 21; i++) {
+            CloudStore.get().raiseDeviceEvent("cam-1501", "movement_detect", "Motion detected", null, null);
+        }
+        CloudStore.get().raiseDeviceEvent("cam-1502", "voice_detect", "Sound detected", null, null);
+        UserMessageCenterActivity center = route("/user/message_center", UserMessageCenterActivity.class);
+
+        // the device label is tapped before the first page is in; once it is, the filter shows
+        CountDownLatch answer = hold();
+        center.findViewById(R.id.btn_camera_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        center.findViewById(R.id.tv_device).performClick();
+        answer.countDown();
+        idle();
+        click(center, R.id.tv_device);
+        PopupWindow devices = latestPopup();
+        assertTrue(devices.isShowing());
+
+        // the next page is asked for and the door camera picked before the cloud answers, while the
+        // list is scrolled; the page comes in first: only the door camera's message shows
+        RecyclerView list = center.findViewById(R.id.rv_camera_message_list);
+        list.scrollToPosition(19);
+        idle();
+        answer = hold();
+        pullUp((View) list.getParent());
+        CountDownLatch pageAnswered = new CountDownLatch(1);
+        CloudCall.post(pageAnswered::countDown);
+        CountDownLatch picked = hold();
+        HomeDriver.row(devices.getContentView(), "Door camera").performClick();
+        list.scrollBy(0, -5000);
+        answer.countDown();
+        assertTrue(pageAnswered.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        picked.countDown();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Sound detected", firstRowText(center, R.id.rv_camera_message_list, R.id.tv_message_text));
+    }
+
+    @Test
+    public void anotherDayListsItsOwnCameras() {
+        signIn("13900001601");
+        int houseId = HomeDriver.house("Home");
+        int roomId = HomeDriver.rooms(houseId).get(0).getId();
+        HomeDriver.bind("ipcam01", houseId, roomId, "cam-1601", "Hall camera");
+        HomeDriver.bind("ipcam01", houseId, roomId, "cam-1602", "Door camera");
+        // the 15th of last month saw the hall camera only; today both, the hall one often
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MONTH, -1);
+        earlier.set(Calendar.DAY_OF_MONTH, 15);
+        earlier.set(Calendar.HOUR_OF_DAY, 12);
+        CloudStore.get().setClock(earlier::getTimeInMillis);
+        CloudStore.get().raiseDeviceEvent("cam-1601", "movement_detect", "Motion last month", null, null);
+        CloudStore.get().setClock(null);
+        for (int i = 0; i < 20; i++) {
+            CloudStore.get().raiseDeviceEvent("cam-1601", "movement_detect", "Motion detected", null, null);
+        }
+        CloudStore.get().raiseDeviceEvent("cam-1602", "voice_detect", "Sound detected", null, null);
+        UserMessageCenterActivity center = route("/user/message_center", UserMessageCenterActivity.class);
+        click(center, R.id.btn_camera_message);
+        click(center, R.id.tv_device);
+        assertNotNull(HomeDriver.find(latestPopup().getContentView(), "Door camera"));
+        latestPopup().dismiss();
+
+        // that day is picked, and the list scrolled before the cloud answers (the other tab has a
+        // date label too)
+        ((View) center.findViewById(R.id.tv_device).getParent()).findViewById(R.id.tv_time).performClick();
+        idle();
+        View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        calendar.findViewById(R.id.common_tv_calendar_previous).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = center.findViewById(R.id.rv_camera_message_list);
+        CountDownLatch answer = hold();
+        HomeDriver.row(calendar, "15").performClick();
+        list.scrollBy(0, 5000);
+        answer.countDown();
+        idle();
+        assertEquals("Motion last month", firstRowText(center, R.id.rv_camera_message_list, R.id.tv_message_text));
+        click(center, R.id.tv_device);
+        assertNotNull(HomeDriver.find(latestPopup().getContentView(), "Hall camera"));
+        assertNull(HomeDriver.find(latestPopup().getContentView(), "Door camera"));
+    }
+
+    /** Keeps the cloud from answering until the latch is counted down (10 s at most). */
+    private static CountDownLatch hold() {
+        CountDownLatch answer = new CountDownLatch(1);
+        CloudCall.post(() -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return answer;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+    }
+
+    /** The user drags the list up past its end, as for more. */
+    private static void pullUp(View layout) {
+        float x = layout.getWidth() / 2f;
+        float down = layout.getHeight() - 1f;
+        float start = down - ViewConfiguration.get(layout.getContext()).getScaledTouchSlop() - 1;
+        float end = start - 300 * layout.getResources().getDisplayMetrics().density;
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, down}, {MotionEvent.ACTION_MOVE, start},
+                {MotionEvent.ACTION_MOVE, end}, {MotionEvent.ACTION_UP, end}}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, (int) touch[0], x, touch[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The web page's main-frame request to load that address. */

@@ -83,9 +83,13 @@ public class UserCameraMessageFragment
 
     private void initDevicesPopup() {
 
+        // The device rows come with the first page-1 result; a tap before it shows nothing.
+        if (null == mRv) {
+            return;
+        }
         if (null == devicesPopup) {
-            // Built once, on the first tap: width is the device label plus 150 px, height is 500
-            // px. mRv must exist first, which holds only after a page-1 result has arrived.
+            // Built once, on the first tap after that: width is the device label plus 150 px,
+            // height is 500 px.
             devicesPopup = new PopupWindow(mRv,mDataBinding.tvDevice.getWidth()+150 ,500);
             devicesPopup.setOutsideTouchable(true);
             // With a background set, outside touches dismiss the popup.
@@ -130,12 +134,20 @@ public class UserCameraMessageFragment
 
     private void initRv() {
 
-        // Device rows are built once, from mDeviceList as first received. Later page-1 results
-        // replace mDeviceList, but the rows change only when a device is tapped.
+        // Device rows are rebuilt from each page-1 result's mDeviceList, the chosen device
+        // selected, so a tapped row is read back from the list it was built from.
+        int selected = -1;
+        for (int i = 0; i < mDeviceList.size(); i++) {
+            if (TextUtils.equals(mDeviceList.get(i).getDevice_id(), mDeviceId)) {
+                selected = i;
+            }
+        }
         if (null == devicesData) {
             devicesData = new ArrayList<>();
-            addDevicesData(0);
         }
+        devicesData.clear();
+        addDevicesData(selected);
+        mDevicesAdapter.notifyDataSetChanged();
         if (null == mRv) {
             mRv = new RecyclerView(getContext());
             mRv.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.message_types_popwindow_bg));
@@ -147,6 +159,7 @@ public class UserCameraMessageFragment
                 // the tapped position selected before the label and id are read back from index i.
                 page = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 devicesData.clear();
                 addDevicesData(i);
                 mDataBinding.tvDevice.setText(devicesData.get(i).getNotesText());
@@ -265,6 +278,7 @@ public class UserCameraMessageFragment
         mDataBinding.tvTime.setText(mSelYear + "/" + mSelMonth + "/" + mSelDay);
         page = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         fetchMessageCenterTaskList(mSelTimeStr, mDeviceId, page, number);
 
     }

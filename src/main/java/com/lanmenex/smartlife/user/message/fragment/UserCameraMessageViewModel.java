@@ -18,11 +18,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads camera event logs one page at a time and publishes each result through taskLogListEvent.
+ * Loads camera event logs one page at a time and publishes the result of the latest request
+ * through taskLogListEvent.
  */
 public class UserCameraMessageViewModel extends BaseViewModel<UserCameraMessageModel> {
     private MutableLiveData<ViewState<WCloudTaskLogList>> taskLogListEvent = new MutableLiveData<>();
     private List<CameraWarnDetail> data = new ArrayList<>();
+    /** The last request made; a reply to an earlier one (another day, device or page) is dropped. */
+    private volatile int lastRequest;
 
     public UserCameraMessageViewModel(Application application, UserCameraMessageModel model) {
         super(application, model);
@@ -38,6 +41,7 @@ public class UserCameraMessageViewModel extends BaseViewModel<UserCameraMessageM
      */
     public void fetchMessageCenterTaskList(String startime, String endtime, String deviceId, String taskType, int page, int number) {
         getShowLoadingViewEvent().postValue(true);
+        int request = ++lastRequest;
         Map<String, Object> param = new HashMap<>();
         param.put("start_time", startime);
         param.put("end_time", endtime);
@@ -51,7 +55,9 @@ public class UserCameraMessageViewModel extends BaseViewModel<UserCameraMessageM
                 getShowLoadingViewEvent().postValue(false);
                 // postValue lets the callback come from any thread. If two results post before the
                 // main thread runs, observers see only the last.
-                taskLogListEvent.postValue(result);
+                if (request == lastRequest) {
+                    taskLogListEvent.postValue(result);
+                }
             }
         });
     }
