@@ -32,6 +32,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -56,6 +57,7 @@ import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
 import com.lanmenex.smartlife.user.message.UserCameraWarnPlayActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterActivity;
 import com.lanmenex.smartlife.user.message.UserMessageCenterSettingsActivity;
+import com.lanmenex.smartlife.user.message.fragment.UserCameraMessageFragment;
 import com.lanmenex.smartlife.user.voiceskill.ThirdPartVoiceSkillActivity;
 import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaAccountLinkActivity;
 import com.lanmenex.smartlife.user.voiceskill.alexa.AlexaAuthActivity;
@@ -65,7 +67,9 @@ import com.lanmenex.smartlife.user.voiceskill.google.GoogleAuthActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -82,8 +86,14 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageJobsTest {
+    /** A message centre opened here, not by AppDriver (it is recreated, or opens while the cloud is held). */
+    private ActivityController<UserMessageCenterActivity> centre;
+
     @After
     public void closeScreens() {
+        if (centre != null) {
+            centre.pause().stop().destroy();
+        }
         AppDriver.closeAll();
     }
 
@@ -308,6 +318,35 @@ public class UserMessageJobsTest {
         click(center, R.id.tv_device);
         assertNotNull(HomeDriver.find(latestPopup().getContentView(), "Hall camera"));
         assertNull(HomeDriver.find(latestPopup().getContentView(), "Door camera"));
+    }
+
+    @Test
+    public void typeFilterShowsOnceLoadedAndTabsKeepOneScreenEachAfterARecreate() {
+        signIn("13900001701");
+        ARouter.getInstance().build("/user/message_center").navigation();
+        Intent intent = nextStarted();
+        // the type label is tapped before the first page is in; once it is, the filter shows
+        CountDownLatch answer = hold();
+        centre = Robolectric.buildActivity(UserMessageCenterActivity.class, intent).setup();
+        centre.get().findViewById(R.id.tv_type).performClick();
+        answer.countDown();
+        idle();
+        click(centre.get(), R.id.tv_type);
+        PopupWindow types = latestPopup();
+        assertTrue(types.isShowing());
+        assertNotNull(HomeDriver.find(types.getContentView(), centre.get().getString(R.string.user_message_center_all_type_text)));
+        types.dismiss();
+
+        // after a recreate (e.g. the screen turned), the camera tab hides the one other tab
+        centre.recreate();
+        idle();
+        click(centre.get(), R.id.btn_camera_message);
+        int shown = 0;
+        for (Fragment fragment : centre.get().getSupportFragmentManager().getFragments()) {
+            shown += fragment.isHidden() ? 0 : 1;
+            assertEquals(fragment instanceof UserCameraMessageFragment, !fragment.isHidden());
+        }
+        assertEquals(1, shown);
     }
 
     /** Keeps the cloud from answering until the latch is counted down (10 s at most). */

@@ -71,10 +71,10 @@ public class UserMessageCenterActivity extends BaseMvvmActivity<UserMessageCente
     @Override
     public void initListener() {
         if (mTitleBar != null) {
-            // The other-messages tab starts selected, matching the fragment added first in
-            // initTab.
-            mTitleBar.findViewById(R.id.btn_camera_message).setSelected(false);
-            mTitleBar.findViewById(R.id.btn_other_message).setSelected(true);
+            // The tab of the fragment initTab shows is selected: the other-messages one, unless a
+            // recreated screen got back its camera tab as the one shown.
+            mTitleBar.findViewById(R.id.btn_camera_message).setSelected(mCurrentFragment == mUserCameraMessageFragment);
+            mTitleBar.findViewById(R.id.btn_other_message).setSelected(mCurrentFragment == mUserOtherMessageFragment);
             mTitleBar.findViewById(R.id.btn_camera_message).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -114,6 +114,9 @@ public class UserMessageCenterActivity extends BaseMvvmActivity<UserMessageCente
     }
 
     private void initTab() {
+        // A recreated screen gets back the fragments it had added, found by their tags.
+        mUserOtherMessageFragment = getSupportFragmentManager().findFragmentByTag(UserOtherMessageFragment.class.getName());
+        mUserCameraMessageFragment = getSupportFragmentManager().findFragmentByTag(UserCameraMessageFragment.class.getName());
         if (mUserOtherMessageFragment == null) {
             mUserOtherMessageFragment = new UserOtherMessageFragment();
         }
@@ -122,10 +125,12 @@ public class UserMessageCenterActivity extends BaseMvvmActivity<UserMessageCente
         if (!mUserOtherMessageFragment.isAdded()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fl_container, mUserOtherMessageFragment)
+                    .add(R.id.fl_container, mUserOtherMessageFragment, UserOtherMessageFragment.class.getName())
                     .commit();
             mCurrentFragment = mUserOtherMessageFragment;
             mTitleBar.findViewById(R.id.btn_other_message).setSelected(true);
+        } else {
+            mCurrentFragment = mUserOtherMessageFragment.isHidden() ? mUserCameraMessageFragment : mUserOtherMessageFragment;
         }
     }
 
@@ -138,7 +143,7 @@ public class UserMessageCenterActivity extends BaseMvvmActivity<UserMessageCente
         // hidden, not removed, so its state is kept.
         if (!fragment.isAdded()) {
             transaction.hide(mCurrentFragment)
-                    .add(R.id.fl_container, fragment)
+                    .add(R.id.fl_container, fragment, fragment.getClass().getName())
                     .commit();
         } else {
             transaction.hide(mCurrentFragment)

@@ -125,8 +125,8 @@ public class UserOtherMessageFragment extends BaseMvvmFragment<UserOtherMessageV
             messageNoticeListData.onSuccess(messageNoticeList -> {
                         if (messageNoticeList != null) {
                             // Only the first page rebuilds the type list and prepends "all" with
-                            // an empty id, which keeps index 0 meaning every type. initRv builds
-                            // the popup list only on its first call.
+                            // an empty id, which keeps index 0 meaning every type. initRv rebuilds
+                            // the popup rows from it.
                             if (page == 1) {
                                 WCloudTaskLogList.LogTypeListBean.TaskTypeListBean taskTypeListBean = new WCloudTaskLogList.LogTypeListBean.TaskTypeListBean();
                                 taskTypeListBean.setTask_id("");
@@ -186,6 +186,7 @@ public class UserOtherMessageFragment extends BaseMvvmFragment<UserOtherMessageV
         // appending to it.
         page = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         fetchMessageCenterTaskList(mSelTimeStr, mTaskId, page, number);
     }
 
@@ -208,6 +209,10 @@ public class UserOtherMessageFragment extends BaseMvvmFragment<UserOtherMessageV
     }
 
     private void initPopupWindow() {
+        // The type rows come with the first page-1 result; a tap before it shows nothing.
+        if (null == mRv) {
+            return;
+        }
         if (null == typesPopup) {
             // The width is the anchor's width plus 50 px, and the height is fixed at 620 px.
             typesPopup = new PopupWindow(mRv, mDataBinding.tvType.getWidth() + 50, 620);
@@ -221,10 +226,20 @@ public class UserOtherMessageFragment extends BaseMvvmFragment<UserOtherMessageV
     }
 
     private void initRv() {
+        // The rows are rebuilt from each page-1 result's mTaskTypeList, the chosen type selected,
+        // so a tapped row is read back from the list it was built from.
+        int selected = -1;
+        for (int i = 0; i < mTaskTypeList.size(); i++) {
+            if (TextUtils.equals(mTaskTypeList.get(i).getTask_id(), mTaskId)) {
+                selected = i;
+            }
+        }
         if (typesData == null) {
             typesData = new ArrayList<>();
-            addNotesData(0);
         }
+        typesData.clear();
+        addNotesData(selected);
+        mTypesAdapter.notifyDataSetChanged();
         if (mRv == null) {
             mRv = new RecyclerView(getContext());
             mRv.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.message_types_popwindow_bg));
@@ -236,6 +251,7 @@ public class UserOtherMessageFragment extends BaseMvvmFragment<UserOtherMessageV
             mTypesAdapter.setOnItemClickListener((adapter, view, i) -> {
                 page = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 typesData.clear();
                 addNotesData(i);
                 mDataBinding.tvType.setText(typesData.get(i).getNotesText());

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads one page of task logs and publishes the result, success or error, through a single
- * LiveData.
+ * Loads one page of task logs and publishes the result of the latest request, success or error,
+ * through a single LiveData.
  */
 public class UserOtherMessageViewModel extends BaseViewModel<UserOtherMessageModel> {
 
@@ -23,6 +23,8 @@ public class UserOtherMessageViewModel extends BaseViewModel<UserOtherMessageMod
      * One stream serves every page. The fragment tells pages apart by its own page counter.
      */
     private final MutableLiveData<ViewState<WCloudTaskLogList>> taskLogListEvent = new MutableLiveData<>();
+    /** The last request made; a reply to an earlier one (another day, type or page) is dropped. */
+    private volatile int lastRequest;
 
     public UserOtherMessageViewModel(Application application, UserOtherMessageModel model) {
         super(application, model);
@@ -36,6 +38,7 @@ public class UserOtherMessageViewModel extends BaseViewModel<UserOtherMessageMod
         // postValue lets this run from any thread. The loader is hidden in the callback before the
         // result is posted.
         getShowLoadingViewEvent().postValue(true);
+        int request = ++lastRequest;
         Map<String, Object> map = new HashMap<>();
         map.put("start_time", startTime);
         map.put("end_time", endTime);
@@ -50,7 +53,9 @@ public class UserOtherMessageViewModel extends BaseViewModel<UserOtherMessageMod
                 getShowLoadingViewEvent().postValue(false);
                 // postValue delivers only the latest value if several arrive before the main
                 // thread runs.
-                taskLogListEvent.postValue(viewState);
+                if (request == lastRequest) {
+                    taskLogListEvent.postValue(viewState);
+                }
             }
         });
     }
