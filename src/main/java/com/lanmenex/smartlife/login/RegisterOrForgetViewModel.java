@@ -120,8 +120,12 @@ public class RegisterOrForgetViewModel extends BaseFragmentsViewModel<RegisterOr
         getShowLoadingViewEvent().postValue(true);
         OnViewStateCallback<Object> viewStateCallback = state ->
                 state.onSuccess(data -> {
-                    // 发送定时任务，启动计时器任务
-                    mHandler.sendEmptyMessage(0);
+                    // 发送定时任务，启动计时器任务; onCleared has dropped the handler if the user
+                    // left before the code was sent.
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(0);
+                    }
                     // A first send moves on to the code page. A resend, or delete mode, is already
                     // on that page, so it stays.
                     if (!reSend && !deleteAccount) {

@@ -32,6 +32,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.login.country.ChooseCountryActivity;
 import com.lanmenex.smartlife.login.server.ChooseServerActivity;
+import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.WCloudSessionManager;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
@@ -39,7 +40,13 @@ import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -122,6 +129,30 @@ public class LoginJobsTest {
         click(flow, R.id.btn_next);
         assertEquals(context.getString(R.string.login_phone_tips), toast());
         assertNull(CloudStore.get().lastCode("1395553"));
+    }
+
+    @Test
+    public void leavingRegisterBeforeTheCodeIsSentBreaksNothing() {
+        LoginActivity login = startAtLogin();
+        click(login, R.id.btn_register);
+        ActivityController<RegisterOrForgetActivity> flow = Robolectric.buildActivity(RegisterOrForgetActivity.class, nextStarted()).setup();
+        type(flow.get(), R.id.account_edit, "13900000601");
+        // the cloud answers only after the user has left the screen
+        CountDownLatch answer = new CountDownLatch(1);
+        CloudCall.post(() -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        flow.get().findViewById(R.id.btn_next).performClick();
+        flow.pause().stop().destroy();
+        answer.countDown();
+        AppDriver.idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WCloud")) {
+            assertNull(item.throwable);
+        }
     }
 
     @Test
