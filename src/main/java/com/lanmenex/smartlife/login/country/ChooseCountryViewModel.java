@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseViewModel;
 import com.lanmenex.smartlife.data.entity.SectionEntity;
 import com.lanmenex.smartlife.login.data.Country;
@@ -33,9 +34,9 @@ public class ChooseCountryViewModel extends BaseViewModel<ChooseCountryModel> {
     }
 
     public void loadCountries() {
-        // Each call adds a new subscription, and its result is posted to mCountries. All
-        // subscriptions are kept so onCleared can dispose them.
-        mDisposables.add(mModel.getCountries().subscribe(mCountries::postValue));
+        // Each call adds a new subscription, and its result is posted to mCountries; an error is
+        // logged and posts nothing. All subscriptions are kept so onCleared can dispose them.
+        mDisposables.add(mModel.getCountries().subscribe(mCountries::postValue, LogUtils::e));
     }
 
     @Override
