@@ -73,7 +73,7 @@ public class ChooseCountryModel extends BaseModel {
                             return r;
                         }
                     }
-                    return 1;
+                    return py1.length - py2.length;
                 });
 
                 // Hot entries are added first, under the "热门" section, ahead of the alphabetical
