@@ -97,6 +97,9 @@ public class UserMessageJobsTest {
         AppDriver.closeAll();
     }
 
+    /** The web page a voice skill's guide opens in. */
+    private static final String GUIDE_PAGE = "com.lanmenex.smartlife.main.webview.WCloudWebviewActivity";
+
     private static void signIn(String account) {
         LoginActivity login = startAtLogin();
         register(login, account, "abc123");
@@ -174,6 +177,8 @@ public class UserMessageJobsTest {
         AlexaAuthActivity alexa = open(nextStarted(), AlexaAuthActivity.class);
         idle();
         assertEquals(alexa.getString(R.string.alexa_link_text), text(alexa, R.id.btn_lwa));
+        click(alexa, R.id.review_guide);
+        assertEquals(GUIDE_PAGE, nextStarted().getComponent().getClassName());
         list.getChildAt(1).performClick();
         GoogleAuthActivity google = open(nextStarted(), GoogleAuthActivity.class);
         click(google, R.id.btn_active);
@@ -227,8 +232,13 @@ public class UserMessageJobsTest {
                 redirect("https://app.vendor.example/triple/alexa?code=amazon-code"));
         assertTrue(web.isFinishing());
         AlexaAccountLinkActivity link = open(nextStarted(), AlexaAccountLinkActivity.class);
+        // the link page links with that code (refused here, it shows the failure a missing code shows)
+        assertEquals("amazon-code", link.code);
         HomeDriver.until(() -> HomeDriver.find(link, link.getString(R.string.alexa_link_failed)) != null);
         assertFalse(link.isFinishing());
+        // the skill's guide came along from the status screen
+        click(link, R.id.review_guide);
+        assertEquals(GUIDE_PAGE, nextStarted().getComponent().getClassName());
     }
 
     @Test
