@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -189,6 +190,34 @@ public class SceneJobsTest {
         assertEquals(0.0, power());
         row(main, "Lights On").findViewById(R.id.iv_scene_execute).performClick();
         until(() -> Double.valueOf(1).equals(power()));
+    }
+
+    @Test
+    public void offlineWarningListsTheDevicesOfTheSceneRun() {
+        Intent intent = signIn("13900008109");
+        houseId = house("Scene House");
+        int roomId = rooms(houseId).get(0).getId();
+        // two plugs gone offline, and a scene for each
+        for (String name : new String[]{"Desk Lamp", "Hall Lamp"}) {
+            plug = "plug-" + name.hashCode();
+            bindPlug(houseId, roomId, plug, name);
+            CloudStore.get().setDeviceOnline(plug, false);
+            WCloudSceneCreateInfo info = scene(name + " On", 1, "1");
+            info.setHouse_id(houseId);
+            call((WCloudHttpCallback<Object> cb) -> WCloudSceneManager.initialize().createScene(info, cb));
+        }
+        MainActivity main = open(intent, MainActivity.class);
+        until(() -> main.getString(R.string.offline).equals(text(row(main, "Hall Lamp"), R.id.online_status)));
+        main.findViewById(R.id.main_tab_smart).performClick();
+        until(() -> find(main, "Hall Lamp On") != null);
+
+        for (String name : new String[]{"Desk Lamp", "Hall Lamp"}) {
+            row(main, name + " On").findViewById(R.id.iv_scene_execute).performClick();
+            idle();
+            AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals(name, warning.getListView().getAdapter().getItem(0).toString().split(" · ")[0]);
+            warning.dismiss();
+        }
     }
 
     @Test
