@@ -51,9 +51,12 @@ public class RegisterOrForgetFragment extends BaseMvvmFragment<CommonViewModel, 
         mDataBinding.accountBox.btnCountry.setVisibility(mRootViewModel.viewType == 0 ? View.VISIBLE : View.GONE);
         mDataBinding.accountBox.btnCountry.setText(mRootViewModel.phoneCode);
         mDataBinding.accountBox.accountEdit.setClearDrawable(R.mipmap.ic_space_clear);
-        // 3-4-4 grouping, the same pattern onActivityResult applies for "+86". Any other code gets
-        // 4-4-4-4-4.
-        mDataBinding.accountBox.accountEdit.setPattern(new int[]{3, 4, 4});
+        // 3-4-4 grouping, the pattern onActivityResult applies for "+86", also when no code is
+        // stored (modify and delete pass none). A stored code other than "+86", e.g. one picked
+        // before the view was rebuilt, gets 4-4-4-4-4 as there.
+        mDataBinding.accountBox.accountEdit.setPattern(TextUtils.isEmpty(mRootViewModel.phoneCode)
+                || TextUtils.equals(mRootViewModel.phoneCode, "+86")
+                ? new int[]{3, 4, 4} : new int[]{4, 4, 4, 4, 4});
         mDataBinding.titleTips.setText(
                 mRootViewModel.viewType == 0
                 ? R.string.login_register_title : R.string.login_forget_password);
