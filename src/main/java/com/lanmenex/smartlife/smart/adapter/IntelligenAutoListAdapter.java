@@ -132,13 +132,15 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (sceneInfo == null) {
                     return;
                 }
-                // An empty name leaves the text untouched, so a recycled holder keeps the previous
-                // scene's name.
+                // An empty name clears the text, so a recycled holder drops the previous scene's
+                // name.
                 if(!TextUtils.isEmpty(sceneInfo.getScene_name())){
                     customizeViewHolder.tvSceneName.setText(sceneInfo.getScene_name());
+                }else {
+                    customizeViewHolder.tvSceneName.setText("");
                 }
-                // Only the first four recommended rows get a background colour. From the fifth on,
-                // no image is set and the view keeps whatever it showed before recycling.
+                // The first four recommended rows get a colour each; from the fifth on, rows get
+                // the layout's own colour, so a recycled holder drops the one it showed before.
                 if(scene_position == 0){
                     customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgscene_DCEEF5);
                 }else if(scene_position == 1){
@@ -147,6 +149,8 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
                     customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgscene_E8EAF0);
                 }else if(scene_position == 3){
                     customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgScene_FDF5DB);
+                }else {
+                    customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgscene_E8EAF0);
                 }
 
                 //one key and scene
@@ -183,6 +187,8 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 if(!TextUtils.isEmpty(customsceneInfo.getScene_name())){
                     customizeViewHolder.tvSceneName.setText(customsceneInfo.getScene_name());
+                }else {
+                    customizeViewHolder.tvSceneName.setText("");
                 }
                 // Cleared for the same reason as in the recommended branch, before setChecked
                 // fires.

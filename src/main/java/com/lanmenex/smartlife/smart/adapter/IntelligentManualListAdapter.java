@@ -120,16 +120,18 @@ public class IntelligentManualListAdapter extends RecyclerView.Adapter<RecyclerV
                 if (sceneInfo == null) {
                     return;
                 }
-                // An empty name leaves the recycled holder's previous text in place.
+                // An empty name clears the recycled holder's previous text.
                 if(!TextUtils.isEmpty(sceneInfo.getScene_name())){
                     customizeViewHolder.tvSceneName.setText(sceneInfo.getScene_name());
+                }else {
+                    customizeViewHolder.tvSceneName.setText("");
                 }
                 //one key enable  and new
                 customizeViewHolder.tvAdd.setVisibility(sceneInfo.getHas_action() ==2 ? View.VISIBLE:View.GONE);
                 // has_action 2 swaps the execute icon for the add label.
                 customizeViewHolder.ivExecute.setVisibility(sceneInfo.getHas_action() ==2 ? View.GONE:View.VISIBLE);
-                // Only the first four recommended rows set a background. Later rows keep the
-                // recycled image.
+                // The first four recommended rows get a background each; later rows get the
+                // layout's own, so they drop the recycled image.
                 if(scene_position == 0){
                     customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgscene_DCEEF5);
                 }else if(scene_position == 1){
@@ -138,6 +140,8 @@ public class IntelligentManualListAdapter extends RecyclerView.Adapter<RecyclerV
                     customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgscene_E8EAF0);
                 }else if(scene_position == 3){
                     customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgScene_FDF5DB);
+                }else {
+                    customizeViewHolder.ivSceneBg.setImageResource(R.color.color_bgscene_E8EAF0);
                 }
 
                 customizeViewHolder.ivExecute.setOnClickListener(new View.OnClickListener() {
@@ -166,6 +170,8 @@ public class IntelligentManualListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 if(!TextUtils.isEmpty(sceneInfoGroup.getScene_name())){
                     customizeViewHolder.tvSceneName.setText(sceneInfoGroup.getScene_name());
+                }else {
+                    customizeViewHolder.tvSceneName.setText("");
                 }
                 customizeViewHolder.ivExecute.setOnClickListener(new View.OnClickListener() {
                     @Override
