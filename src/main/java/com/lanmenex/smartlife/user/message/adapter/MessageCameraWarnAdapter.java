@@ -33,8 +33,8 @@ public class MessageCameraWarnAdapter extends BaseQuickAdapter<CameraWarnDetail,
         RequestOptions mRequestOptions = RequestOptions
                 .bitmapTransform(new RoundedCorners(50));
         GlideApp.with(ivCut).load(item.getVideoImage()).apply(mRequestOptions).into(ivCut);
-        // Only these three type strings set an icon. Any other value leaves iv_type_icon as it is,
-        // so a recycled row keeps the icon it last showed.
+        // Only these three type strings have an icon. Any other value clears iv_type_icon, so a
+        // recycled row drops the icon it last showed.
         switch (messageText1) {
             case "cry_detect":
                 helper.setImageResource(R.id.iv_type_icon, R.mipmap.ic_cry_warn);
@@ -44,6 +44,9 @@ public class MessageCameraWarnAdapter extends BaseQuickAdapter<CameraWarnDetail,
                 break;
             case "movement_detect":
                 helper.setImageResource(R.id.iv_type_icon, R.mipmap.ic_move_warn);
+                break;
+            default:
+                helper.setImageResource(R.id.iv_type_icon, 0);
                 break;
         }
 
