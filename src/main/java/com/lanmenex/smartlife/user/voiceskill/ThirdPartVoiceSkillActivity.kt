@@ -93,14 +93,14 @@ class ThirdPartVoiceSkillActivity :
     class InfoAdapter : BaseQuickAdapter<WCloudVoiceSkillsConfigInfo, BaseViewHolder>(R.layout.user_third_skill_list_item) {
 
         override fun convert(holder: BaseViewHolder, config: WCloudVoiceSkillsConfigInfo) {
-            // Items without jsonValue skip image loading. Otherwise the placeholder shows while
-            // the icon loads.
+            // Items without jsonValue load no image and clear the one a recycled row showed.
+            // Otherwise the placeholder shows while the icon loads.
             config.jsonValue?.let { jsonValue ->
                 GlideApp.with(holder.itemView)
                     .load(jsonValue.icon)
                     .placeholder(R.mipmap.ic_voice_skill_default)
                     .into(holder.getView<ImageView>(android.R.id.icon))
-            }
+            } ?: GlideApp.with(holder.itemView).clear(holder.getView<ImageView>(android.R.id.icon))
         }
     }
 }
