@@ -180,6 +180,9 @@ public class IntelligentManualFragment extends BaseMvvmFragment<CommonViewModel,
                         LogUtils.d("hahaha");
                         offlineDialog.show((AppCompatActivity) getActivity());
                     }
+                } else {
+                    // No action, so no device to warn about: the cloud decides whether it runs.
+                    executeScene();
                 }
             }).onError(error -> executeScene());
         });
