@@ -32,7 +32,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.login.country.ChooseCountryActivity;
 import com.lanmenex.smartlife.login.server.ChooseServerActivity;
-import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.WCloudSessionManager;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
@@ -46,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -138,14 +136,7 @@ public class LoginJobsTest {
         ActivityController<RegisterOrForgetActivity> flow = Robolectric.buildActivity(RegisterOrForgetActivity.class, nextStarted()).setup();
         type(flow.get(), R.id.account_edit, "13900000601");
         // the cloud answers only after the user has left the screen
-        CountDownLatch answer = new CountDownLatch(1);
-        CloudCall.post(() -> {
-            try {
-                answer.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch answer = AppDriver.hold();
         flow.get().findViewById(R.id.btn_next).performClick();
         flow.pause().stop().destroy();
         answer.countDown();

@@ -1,10 +1,12 @@
 package com.lanmenex.smartlife.user;
 
 import static com.lanmenex.smartlife.login.AppDriver.click;
+import static com.lanmenex.smartlife.login.AppDriver.hold;
 import static com.lanmenex.smartlife.login.AppDriver.idle;
 import static com.lanmenex.smartlife.login.AppDriver.logIn;
 import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
+import static com.lanmenex.smartlife.login.AppDriver.pullUp;
 import static com.lanmenex.smartlife.login.AppDriver.register;
 import static com.lanmenex.smartlife.login.AppDriver.resume;
 import static com.lanmenex.smartlife.login.AppDriver.startAtLogin;
@@ -22,10 +24,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -359,36 +358,8 @@ public class UserMessageJobsTest {
         assertEquals(1, shown);
     }
 
-    /** Keeps the cloud from answering until the latch is counted down (10 s at most). */
-    private static CountDownLatch hold() {
-        CountDownLatch answer = new CountDownLatch(1);
-        CloudCall.post(() -> {
-            try {
-                answer.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        return answer;
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
-    }
-
-    /** The user drags the list up past its end, as for more. */
-    private static void pullUp(View layout) {
-        float x = layout.getWidth() / 2f;
-        float down = layout.getHeight() - 1f;
-        float start = down - ViewConfiguration.get(layout.getContext()).getScaledTouchSlop() - 1;
-        float end = start - 300 * layout.getResources().getDisplayMetrics().density;
-        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, down}, {MotionEvent.ACTION_MOVE, start},
-                {MotionEvent.ACTION_MOVE, end}, {MotionEvent.ACTION_UP, end}}) {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(now, now, (int) touch[0], x, touch[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** The web page's main-frame request to load that address. */

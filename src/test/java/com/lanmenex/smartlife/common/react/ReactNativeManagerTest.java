@@ -43,41 +43,14 @@ public class ReactNativeManagerTest {
     @Test
     public void tappedDeviceDownloadsItsPanelAndOpensIt() throws Exception {
         AppDriver.startApp();
-        List<String> results = new ArrayList<>();
         // As the home screen's device list does on a tap.
-        ReactNativeManager manager = ReactNativeManager.with(ApplicationProvider.getApplicationContext());
-        manager.setResultListener(new ReactNativeManager.SimpleResultListener() {
-            @Override
-            public void onProgress(long total, long current, int percent) {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                results.add("error " + message);
-            }
-
-            @Override
-            public void onComplete() {
-                results.add("complete");
-            }
-        });
-        manager.open(new PackageInfo("dev-1", "wplug01"), false);
-
-        // The task runs on the manager's own threads: wait for the screen it asks for.
-        Intent panel = null;
-        for (int i = 0; i < 50 && panel == null; i++) {
-            Thread.sleep(20);
-            panel = AppDriver.nextStarted();
-        }
-        assertNotNull("no panel opened " + results, panel);
+        Intent panel = openOnce(ReactNativeManager.with(ApplicationProvider.getApplicationContext()));
         ReactNativeActivity activity = AppDriver.open(panel, ReactNativeActivity.class);
 
         ReactRootView root = (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("wplug01", root.getJSModuleName());
         assertEquals("dev-1", root.getAppProperties().getString("deviceId"));
-        File bundle = new File(panel.getStringExtra("jsBundleFile"));
-        assertTrue(new String(Files.readAllBytes(bundle.toPath())).contains("registerComponent('wplug01'"));
-        assertEquals(Collections.singletonList("complete"), results);
+        assertTrue(bundle(panel).contains("registerComponent('wplug01'"));
     }
 
     @Test
@@ -100,14 +73,14 @@ public class ReactNativeManagerTest {
         // second fetches the cloud's 1.0.0, the third shows it; the fourth shows what stayed saved.
         String shown = null;
         for (int i = 0; i < 4; i++) {
-            shown = openOnce(ReactNativeManager.with(bundled));
+            shown = bundle(openOnce(ReactNativeManager.with(bundled)));
         }
         assertTrue(shown, shown.contains("registerComponent('wplug01'"));
         assertTrue("the managers' download threads add up", workers() - workers <= 3);
     }
 
-    /** Opens the plug's panel; returns the bundle the panel screen was asked to run. */
-    private static String openOnce(ReactNativeManager manager) throws Exception {
+    /** Opens the plug's panel; returns the panel screen it asks for. */
+    private static Intent openOnce(ReactNativeManager manager) throws Exception {
         List<String> results = new ArrayList<>();
         manager.setResultListener(new ReactNativeManager.SimpleResultListener() {
             @Override
@@ -127,7 +100,14 @@ public class ReactNativeManagerTest {
         manager.open(new PackageInfo("dev-1", "wplug01"), false);
         HomeDriver.until(() -> results.contains("complete"));
         assertEquals(Collections.singletonList("complete"), results);
-        File bundle = new File(AppDriver.nextStarted().getStringExtra("jsBundleFile"));
+        Intent panel = AppDriver.nextStarted();
+        assertNotNull(panel);
+        return panel;
+    }
+
+    /** The bundle the panel screen was asked to run. */
+    private static String bundle(Intent panel) throws Exception {
+        File bundle = new File(panel.getStringExtra("jsBundleFile"));
         return new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8);
     }
 

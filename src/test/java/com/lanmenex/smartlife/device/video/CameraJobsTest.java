@@ -16,6 +16,7 @@ import static com.lanmenex.smartlife.login.AppDriver.click;
 import static com.lanmenex.smartlife.login.AppDriver.idle;
 import static com.lanmenex.smartlife.login.AppDriver.nextStarted;
 import static com.lanmenex.smartlife.login.AppDriver.open;
+import static com.lanmenex.smartlife.login.AppDriver.pullUp;
 import static com.lanmenex.smartlife.login.AppDriver.text;
 import static com.lanmenex.smartlife.login.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -27,10 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -41,7 +39,6 @@ import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.setting.DeviceCameraSettingActivity;
 import com.lanmenex.smartlife.login.AppDriver;
 import com.lanmenex.smartlife.main.MainActivity;
-import com.lanmenex.smartlife.sdk.cloud.CloudCall;
 import com.lanmenex.smartlife.sdk.cloud.CloudStore;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudDevice;
 import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
@@ -59,7 +56,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A camera from the home's device list: live view and its controls, waking it, its alarms and its
@@ -201,14 +197,7 @@ public class CameraJobsTest {
         click(warn, R.id.ll_notes);
         Application app = ApplicationProvider.getApplicationContext();
         // the list is scrolled while the cloud has not answered yet
-        CountDownLatch answer = new CountDownLatch(1);
-        CloudCall.post(() -> {
-            try {
-                answer.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch answer = AppDriver.hold();
         row(shadowOf(app).getLatestPopupWindow().getContentView(), "Sound").performClick();
         list.scrollBy(0, -5000);
         answer.countDown();
@@ -225,26 +214,6 @@ public class CameraJobsTest {
         video.changeScreen();
         video.changeScreen();
         assertTrue(video.findViewById(R.id.rl_function_container).isShown() && ((TitleBar) warn.findViewById(R.id.tool_bar)).getTitleView().isShown());
-    }
-
-    /** The user drags the list up past its end, as for more. */
-    private static void pullUp(View layout) {
-        float x = layout.getWidth() / 2f;
-        float down = layout.getHeight() - 1f;
-        // past the touch slop the drag starts, then it goes far enough to load
-        float start = down - ViewConfiguration.get(layout.getContext()).getScaledTouchSlop() - 1;
-        float end = start - 300 * layout.getResources().getDisplayMetrics().density;
-        touch(layout, MotionEvent.ACTION_DOWN, x, down);
-        touch(layout, MotionEvent.ACTION_MOVE, x, start);
-        touch(layout, MotionEvent.ACTION_MOVE, x, end);
-        touch(layout, MotionEvent.ACTION_UP, x, end);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test
