@@ -23,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -148,8 +147,7 @@ public class RoomJobsTest {
 
     /** A finger on the view's middle line, at x. */
     private static void touch(View view, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+        AppDriver.touch(view, action, x, view.getHeight() / 2f);
         idle();
     }
 
