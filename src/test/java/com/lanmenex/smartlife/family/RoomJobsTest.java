@@ -125,9 +125,9 @@ public class RoomJobsTest {
             bindPlug(houseId, rooms(houseId).get(0).getId(), "plug-2871-" + i, "Lamp " + i);
         }
         MainActivity main = open(intent, MainActivity.class);
-        until(() -> find(main, "Lamp 11") != null);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
-        until(() -> find(main, "Living Room") != null);
+        // all twelve are in the room's strip (the devices tab shows only a few rows, in no set order)
+        until(() -> ((RecyclerView) row(main, "Living Room").findViewById(android.R.id.list)).getAdapter().getItemCount() == 12);
         RecyclerView strip = row(main, "Living Room").findViewById(android.R.id.list);
         assertTrue(strip.canScrollHorizontally(1));
 
