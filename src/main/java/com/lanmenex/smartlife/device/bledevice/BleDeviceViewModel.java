@@ -163,7 +163,7 @@ public class BleDeviceViewModel extends BaseFragmentsViewModel<BleDeviceModel> {
                     // 过滤掉已经在数据库中的设备， 不在进行展示
                     List<DeviceDetail> deviceModels = mModel.loadLocalBleDevices();
                     if (deviceModels != null && !deviceModels.isEmpty()) {
-                        ArrayList<BleDevice> deviceModels1 = new ArrayList<>();
+                        ArrayList<BleDevice> newDevices = new ArrayList<>();
                         for (BleDevice bleDeviceModel : bleDevices) {
                             boolean isContain = false;
                             for (DeviceDetail deviceDetail : deviceModels) {
@@ -173,10 +173,10 @@ public class BleDeviceViewModel extends BaseFragmentsViewModel<BleDeviceModel> {
                                 }
                             }
                             if (!isContain) {
-                                deviceModels1.add(bleDeviceModel);
+                                newDevices.add(bleDeviceModel);
                             }
                         }
-                        result = deviceModels1;
+                        result = newDevices;
                     } else {
                         result = bleDevices;
                     }

@@ -21,6 +21,7 @@ import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ResUtil;
 import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.device.R;
+import com.lanmenex.smartlife.device.client.Client;
 import com.lanmenex.smartlife.device.client.channel.ble.scan.BleScannerManager;
 import com.lanmenex.smartlife.device.client.channel.ble.smartble.BleManager;
 import com.lanmenex.smartlife.device.data.ConfigurationParams;
@@ -59,7 +60,7 @@ public class ConfigurationActivity extends BaseMvvmActivity<ConfigurationViewMod
     @Override
     public void initView() {
         // 蓝牙配网时需先打开蓝牙
-        if (param != null && param.getPrototype() == 7 && !BleScannerManager.getInstance().isBlueEnable()) {
+        if (param != null && param.getPrototype() == Client.TYPE_BLE_LINKER && !BleScannerManager.getInstance().isBlueEnable()) {
             MessageDialog.show(this, R.string.open_ble, 0, R.string.to_open)
                     .setConfirmClickListener(baseDialog -> BleManager.enableForActivity(this, REQUEST_CODE_OPEN_BLE));
         } else {
@@ -137,19 +138,19 @@ public class ConfigurationActivity extends BaseMvvmActivity<ConfigurationViewMod
         int index = configurationState.getIndex();
         switch (index) {
             case 2:
-                mDataBinding.step0.setState(2).setActive(false);
-                mDataBinding.step1.setState(2).setActive(false);
+                mDataBinding.step0.setState(ConfigurationState.STATE_DONE).setActive(false);
+                mDataBinding.step1.setState(ConfigurationState.STATE_DONE).setActive(false);
                 mDataBinding.step2.setState(configurationState.getState()).setActive(true);
                 break;
             case 1:
-                mDataBinding.step0.setState(2).setActive(false);
+                mDataBinding.step0.setState(ConfigurationState.STATE_DONE).setActive(false);
                 mDataBinding.step1.setState(configurationState.getState()).setActive(true);
-                mDataBinding.step2.setState(0).setActive(false);
+                mDataBinding.step2.setState(ConfigurationState.STATE_IDLE).setActive(false);
                 break;
             case 0:
                 mDataBinding.step0.setState(configurationState.getState()).setActive(true);
-                mDataBinding.step1.setState(0).setActive(false);
-                mDataBinding.step2.setState(0).setActive(false);
+                mDataBinding.step1.setState(ConfigurationState.STATE_IDLE).setActive(false);
+                mDataBinding.step2.setState(ConfigurationState.STATE_IDLE).setActive(false);
                 break;
         }
 

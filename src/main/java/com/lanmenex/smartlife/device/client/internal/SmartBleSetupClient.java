@@ -641,8 +641,7 @@ public class SmartBleSetupClient extends SendClient {
             System.arraycopy(data, 5, realData, 0, dataLen);
             LogUtils.dTag(TAG, "真实数据：", HexAStrUtils.toHexString(realData), (byte) (data[4] << 8 & 0xff) | (byte) (data[3] & 0xff));
             try {
-                byte[] de32Data = EncryptUtils.decryptAES(realData, sKey, "AES/CBC/NoPadding", sIv);
-                return de32Data;
+                return EncryptUtils.decryptAES(realData, sKey, "AES/CBC/NoPadding", sIv);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -26,8 +26,7 @@ public class MD5Utils {
             e.printStackTrace();
         }
         // 摘要字节有负值，按正数生成BigInteger后转为16进制
-        String md5StrBuff = new BigInteger(1, byteArray).toString(16);
-        return md5StrBuff;
+        return new BigInteger(1, byteArray).toString(16);
     }
 
     /**
@@ -77,9 +76,7 @@ public class MD5Utils {
 
     public static String encrypt16(String data) {
         // 取32位结果的中间16位
-        String result = encrypt32(data).substring(8, 24);
-
-        return result;
+        return encrypt32(data).substring(8, 24);
     }
 
 }
