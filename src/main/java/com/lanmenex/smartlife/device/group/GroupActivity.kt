@@ -72,7 +72,7 @@ class GroupActivity: BaseMvvmActivity<GroupViewModel, DeviceGroupActivityBinding
         mDataBinding.btnCreate.setOnClickListener {
             val selectedDevices = mAdapter.selectedItem.filterValues { it }
             if (selectedDevices.isNullOrEmpty()) {
-                ToastExUtils.showCustomToast(2, getString(R.string.device_group_tips_1_device))
+                ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING, getString(R.string.device_group_tips_1_device))
             } else {
                 if (modify) {
                     // 修改群组中的设备
@@ -223,7 +223,7 @@ class GroupActivity: BaseMvvmActivity<GroupViewModel, DeviceGroupActivityBinding
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(info: CountEvent) {
-        ToastExUtils.showCustomToast(0, getString(R.string.save_success))
+        ToastExUtils.showCustomToast(ToastExUtils.TYPE_SUCCESS, getString(R.string.save_success))
         finish()
     }
 
@@ -244,11 +244,11 @@ class GroupActivity: BaseMvvmActivity<GroupViewModel, DeviceGroupActivityBinding
         fun selectToggle(selectAll: Boolean) {
             val count = defItemCount
             if (count > 0) {
-                var tmp = 0
+                var position = 0
                 do {
-                    selectedItem[tmp] = selectAll
-                    tmp++
-                } while (tmp < count)
+                    selectedItem[position] = selectAll
+                    position++
+                } while (position < count)
             }
             notifyDataSetChanged()
         }

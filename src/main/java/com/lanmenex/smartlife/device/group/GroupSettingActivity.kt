@@ -186,7 +186,7 @@ class GroupSettingActivity :
         return (supportFragmentManager.findFragmentByTag("deviceShareMode") as? DeviceShareModeDialog)
                 ?: DeviceShareModeDialog(this) {
                     // Mode 1 opens share by code; any other mode opens share by account.
-                    if (it == 1) {
+                    if (it == DeviceShareModeDialog.MODE_CODE) {
                         ARouter.getInstance().build("/device/share_code")
                             .withString("deviceId", deviceId)
                             .withBoolean("isGroup", true)

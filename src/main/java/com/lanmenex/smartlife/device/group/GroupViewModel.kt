@@ -31,13 +31,10 @@ import org.greenrobot.eventbus.EventBus
  */
 class GroupViewModel(application: Application, model: GroupModel) : BaseViewModel<GroupModel>(application, model){
 
-    private val deviceLiveDataInitializer:() -> MutableLiveData<List<DeviceDetail>?> = {
-        MutableLiveData()
-    }
     /**
      * Created on first access, so a screen that never reads it allocates nothing.
      */
-    val deviceLiveData: MutableLiveData<List<DeviceDetail>?> by lazy(deviceLiveDataInitializer)
+    val deviceLiveData: MutableLiveData<List<DeviceDetail>?> by lazy { MutableLiveData<List<DeviceDetail>?>() }
 
     val houseDetailLiveData: LiveData<HouseDetail?> by lazy {
         mModel.houseDetail
@@ -46,15 +43,9 @@ class GroupViewModel(application: Application, model: GroupModel) : BaseViewMode
     private var groupInfoLiveData: LiveData<DeviceDetail?>? = null
 
 
-    private val groupListLiveDataInitializer:() -> MutableLiveData<List<WCloudGroupInfo>> = {
-        MutableLiveData()
-    }
-    val groupListLiveData: MutableLiveData<List<WCloudGroupInfo>> by lazy(groupListLiveDataInitializer)
+    val groupListLiveData: MutableLiveData<List<WCloudGroupInfo>> by lazy { MutableLiveData<List<WCloudGroupInfo>>() }
 
-    private val groupDeviceListLiveDataInitializer:() -> MutableLiveData<WCloudGroupInfo> = {
-        MutableLiveData()
-    }
-    val groupDeviceListLiveData: MutableLiveData<WCloudGroupInfo> by lazy(groupDeviceListLiveDataInitializer)
+    val groupDeviceListLiveData: MutableLiveData<WCloudGroupInfo> by lazy { MutableLiveData<WCloudGroupInfo>() }
 
     private fun loadDeviceByProductKey(productKey: List<String>) {
         mModel.loadDeviceByProductKey(productKey).subscribe(object : SafeObserver<List<DeviceDetail>>() {

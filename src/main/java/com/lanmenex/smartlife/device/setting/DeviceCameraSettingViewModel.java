@@ -244,7 +244,7 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
                     // Only the first entry is read, because getCameraStatus puts a single device
                     // in the request.
                     Map deviceObject = (Map) dataList.get(0);
-                    Map dataMap = ((Map)ResultUtils.getMapFromResult(deviceObject, "dp_status"));
+                    Map dataMap = ResultUtils.getMapFromResult(deviceObject, "dp_status");
                     cameraStatus.postValue(dataMap);
                 }
                 break;

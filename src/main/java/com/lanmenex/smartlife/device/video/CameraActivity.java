@@ -455,7 +455,7 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
         layoutParams.topMargin = isFullScrean ? 0 : getResources().getDimensionPixelOffset(R.dimen.dp_103);
         // In ConstraintLayout, 0 is the parent id, so full screen pins the video to the parent top
         // instead of the toolbar.
-        layoutParams.topToTop = !isFullScrean ? mDataBinding.toolBar.getId() : 0;
+        layoutParams.topToTop = !isFullScrean ? mDataBinding.toolBar.getId() : ConstraintLayout.LayoutParams.PARENT_ID;
         ConstraintLayout.LayoutParams videoParam = (ConstraintLayout.LayoutParams) mDataBinding.videoView.videoPlayer.getLayoutParams();
         LinearLayout fullFunctionContainer = mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_full_function_container);
         RelativeLayout.LayoutParams fullFunctionParam = (RelativeLayout.LayoutParams) fullFunctionContainer.getLayoutParams();

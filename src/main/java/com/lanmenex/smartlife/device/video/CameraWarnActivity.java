@@ -342,10 +342,10 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel,
         // edges. Otherwise it wraps its content 60dp below the toolbar, and -1 (ConstraintLayout's
         // UNSET) removes the bottom constraint.
         params.height = isFull ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.bottomToBottom = isFull ? ConstraintSet.PARENT_ID : -1;
+        params.bottomToBottom = isFull ? ConstraintSet.PARENT_ID : ConstraintSet.UNSET;
         params.topMargin = isFull ? 0 : getResources().getDimensionPixelOffset(R.dimen.dp_60);
         params.topToTop = isFull ? ConstraintSet.PARENT_ID : mDataBinding.toolBar.getId();
-        LinearLayout function = (LinearLayout) mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_full_function_container);
+        LinearLayout function = mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_full_function_container);
         mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_talk_to).setVisibility(isFull ? View.GONE : View.VISIBLE);
         mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_show_pan_board).setVisibility(isFull ? View.GONE : View.VISIBLE);
         mDataBinding.videoView.videoPlayer.findViewById(R.id.ll_record_video).setVisibility(isFull ? View.GONE : View.VISIBLE);
