@@ -149,7 +149,7 @@ public final class SPUtils {
     /**
      * Returns the byte array saved by putBytes, or def when the key is absent.
      */
-    public byte[] getBoolean(String key, byte[] def) {
+    public byte[] getBytes(String key, byte[] def) {
         return MMKV.defaultMMKV().getBytes(key, def);
     }
 

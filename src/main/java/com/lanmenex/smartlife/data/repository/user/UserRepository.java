@@ -133,8 +133,8 @@ public class UserRepository extends BaseRepository {
      * Reads only the local database and makes no request. The result reflects whatever rows are
      * currently stored.
      */
-    public LiveData<UserDetail> queryUserInfo(String userName) {
-        return mDatabase.userDao().queryUserInfo(userName);
+    public LiveData<UserDetail> queryUserInfo(String uid) {
+        return mDatabase.userDao().queryUserInfo(uid);
     }
 
     public void updateUserNickName(String nickName, AuthProviderListener<ArgUser> listener) {

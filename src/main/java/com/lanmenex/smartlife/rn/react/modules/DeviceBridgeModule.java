@@ -751,7 +751,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         for (int i = 0; i < data.size(); i++) {
             // The cast keeps only the low 8 bits of each int, e.g. 255 becomes (byte) -1 and 256
             // becomes 0. JS should send values in 0..255.
-            bytes[i] = (byte) Integer.valueOf(data.getInt(i)).intValue();
+            bytes[i] = (byte) data.getInt(i);
         }
         mConnectDevices.get(deviceAddress).write(ServiceUUID, CharacteristicUUID, bytes, promise);
     }
@@ -776,7 +776,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         STATE_ON：12 打开
         */
 
-        if (!(state == 12 || state == 10)) return;
+        if (!(state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF)) return;
 
         // Only STATE_ON (12) and STATE_OFF (10) get past the check above, so transitional states
         // never produce an event.

@@ -139,19 +139,19 @@ public interface DeviceDataSource {
     /**
      * The status result is delivered on the raw SDK callback.
      */
-    void fetchDeviceStatus(String productKey, String deviceId, String deviceType,
+    void fetchDeviceStatus(String deviceId, String productKey, String token,
                            WCloudHttpCallback<WCloudDeviceStatus> callback);
 
     /**
      * The pairing token is delivered on the raw SDK callback. No local cache is touched.
      */
-    void fetchDeviceParingToken(String localIp, String deviceMac, String force,
+    void fetchDeviceParingToken(String productKey, String paringType, String region,
                                 WCloudHttpCallback<WCloudParingToken> callback);
 
     /**
      * The bind check result is delivered on the raw SDK callback.
      */
-    void checkDeviceInCloud(String localIp, WCloudHttpCallback<WCloudDeviceBindResult> callback);
+    void checkDeviceInCloud(String token, WCloudHttpCallback<WCloudDeviceBindResult> callback);
 
     /**
      * 通过账号共享群组

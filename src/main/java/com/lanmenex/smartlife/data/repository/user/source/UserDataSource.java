@@ -53,7 +53,7 @@ public interface UserDataSource {
 
     void shareHouse(int houseId, String mobile, WCloudHttpCallback<Object> callback);
 
-    void shareRoom(int groupId, String mobile, WCloudHttpCallback<Object> callback);
+    void shareRoom(int roomId, String mobile, WCloudHttpCallback<Object> callback);
 
     void updateShareMemberNickName(MemberDetail memberDetail, String nickName, WCloudHttpCallback<Object> callback);
 

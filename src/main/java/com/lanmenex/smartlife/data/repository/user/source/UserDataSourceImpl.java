@@ -139,8 +139,8 @@ public class UserDataSourceImpl implements UserDataSource {
     }
 
     @Override
-    public void shareRoom(int groupId, String mobile, WCloudHttpCallback<Object> callback) {
-        getWCloudShareManager().shareRoom(groupId, mobile, callback);
+    public void shareRoom(int roomId, String mobile, WCloudHttpCallback<Object> callback) {
+        getWCloudShareManager().shareRoom(roomId, mobile, callback);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class UserDataSourceImpl implements UserDataSource {
         // turns that, and anything the manager throws synchronously, into a failure callback with
         // code -1. The caller is then answered through the callback, never by an exception.
         try {
-            WCloudUserManager userManager1 = new WCloudUserManager();
-            userManager1.deleteShareDeviceGroup(userAccount, Integer.parseInt(groupId), callback);
+            WCloudUserManager userManager = new WCloudUserManager();
+            userManager.deleteShareDeviceGroup(userAccount, Integer.parseInt(groupId), callback);
         } catch (Exception e) {
             callback.argHttpFailureCallback(new WCloudHTTPError(-1, e.getMessage()));
         }
