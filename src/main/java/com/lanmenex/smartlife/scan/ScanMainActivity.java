@@ -104,7 +104,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
             @Override
             public void onChanged(String s) {
                 if (s.equals(ScanMainViewModel.SHARE_SUCCESS)) {
-                    ToastExUtils.showCustomToast(0, getString(R.string.user_scan_share_success));
+                    ToastExUtils.showCustomToast(ToastExUtils.TYPE_SUCCESS, getString(R.string.user_scan_share_success));
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -138,7 +138,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
     }
 
     private void showErrorMsg() {
-        ToastExUtils.showCustomToast(this, 2, R.string.scan_invalidate_message);
+        ToastExUtils.showCustomToast(this, ToastExUtils.TYPE_WARNING, R.string.scan_invalidate_message);
         startScan();
     }
 

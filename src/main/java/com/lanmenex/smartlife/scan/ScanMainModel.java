@@ -35,8 +35,8 @@ public class ScanMainModel extends BaseModel {
     /**
      * houseId is supplied by the caller rather than read here.
      */
-    public void shareHouse(int houseId, String shareHouse, OnViewStateCallback<Object> shareResultFunction) {
-        mUserRepository.shareHouse(houseId, shareHouse, shareResultFunction);
+    public void shareHouse(int houseId, String accountName, OnViewStateCallback<Object> shareResultFunction) {
+        mUserRepository.shareHouse(houseId, accountName, shareResultFunction);
     }
 
     public void shareDeviceByShareCode(String deviceShareByCode, OnViewStateCallback<Object> callback) {

@@ -26,11 +26,11 @@ public class ScanMainViewModel extends BaseViewModel<ScanMainModel> {
      * Loading stays visible until onComplete. Error messages are passed through ResUtil before
      * being posted.
      */
-    public void shareHouse(String shareHouse) {
+    public void shareHouse(String accountName) {
         getShowLoadingViewEvent().postValue(true);
         // Shares into the house that the model currently reports.
         int houseId = mModel.getHouseId();
-        mModel.shareHouse(houseId, shareHouse, (result) -> {
+        mModel.shareHouse(houseId, accountName, (result) -> {
             result.onSuccess(o -> {
                 shareSuccessEvent.postValue(SHARE_SUCCESS);
             }).onError(error -> {

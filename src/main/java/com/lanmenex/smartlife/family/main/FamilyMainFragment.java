@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -268,7 +267,7 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
                 // Only the owner (ownerId equals userId) may add devices. If no house is loaded
                 // yet, navigation goes ahead without this check.
                 if (!TextUtils.equals(mHouseDetail.getOwnerId(), mHouseDetail.getUserId())) {
-                    ToastExUtils.showCustomToast(2, getString(R.string.family_no_add_device_permission));
+                    ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING, getString(R.string.family_no_add_device_permission));
                     return;
                 }
             }
@@ -394,8 +393,8 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
         mHouseAdapter.setNewInstance(houseDetails);
         // A new decoration is built on every call, but it is only used when the dialog is first
         // created.
-        RecyclerView.ItemDecoration decoration = new CommonDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
-        ((CommonDividerItemDecoration) decoration).setDrawable(
+        CommonDividerItemDecoration decoration = new CommonDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
+        decoration.setDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.family_switch_dialog_list_divider));
         // The dialog is built once and reused afterwards. Its item and footer listeners stay as
         // set on first creation.

@@ -367,8 +367,8 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
     public void setDeviceSwitch(String deviceId, boolean state, String onlineStatus) {
         WCloudDeviceRegistration.CommandParams commandParams = new WCloudDeviceRegistration.CommandParams(deviceId, 300013);
         commandParams.addProperty("power_switch", state ? 1 : 0);
-        mModel.sendCommand(commandParams, state1 -> state1
-                .onError(accept -> {
+        mModel.sendCommand(commandParams, viewState -> viewState
+                .onError(error -> {
                     // The HTTP command failed, so the same 300013 power_switch value (1 or 0) is
                     // resent as an MQTT topic for this device. Local state is not changed here. It
                     // updates only when a status push for the device comes back.

@@ -84,7 +84,7 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
             // Only a user whose id equals the house owner id may add devices. While house detail
             // has not arrived yet (null), the click goes through to the device list.
             if (mHouseDetail != null && !TextUtils.equals(mHouseDetail.getOwnerId(), mHouseDetail.getUserId())) {
-                ToastExUtils.showCustomToast(requireActivity(), 2,
+                ToastExUtils.showCustomToast(requireActivity(), ToastExUtils.TYPE_WARNING,
                         R.string.family_no_add_device_permission);
                 return;
             }
@@ -126,7 +126,7 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
             );
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            DeviceDetail deviceDetail = (DeviceDetail) mAdapter.getData().get(position);
+            DeviceDetail deviceDetail = mAdapter.getData().get(position);
             if (deviceDetail == null) return;
             // An online value of "0" blocks the toggle; any other value, including "3", sends the
             // request.
@@ -159,7 +159,7 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
 
             @Override
             public void onError(int code, String message) {
-                ToastExUtils.showCustomToast(1, getString(R.string.execute_fail));
+                ToastExUtils.showCustomToast(ToastExUtils.TYPE_FAIL, getString(R.string.execute_fail));
             }
 
             @Override

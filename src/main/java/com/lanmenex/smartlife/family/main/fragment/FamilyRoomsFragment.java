@@ -66,7 +66,7 @@ public class FamilyRoomsFragment extends BaseMvvmFragment<CommonViewModel, Famil
             // Non-masters get a permission toast; while mHouseDetail is still null, the click is
             // allowed through.
             if (mHouseDetail != null && !mHouseDetail.isMaster()) {
-                ToastExUtils.showCustomToast(requireActivity(), 2, R.string.family_no_add_device_permission);
+                ToastExUtils.showCustomToast(requireActivity(), ToastExUtils.TYPE_WARNING, R.string.family_no_add_device_permission);
                 return;
             }
             ARouter.getInstance().build("/room/manager")

@@ -60,7 +60,7 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
         super(application, model);
         // The listener is registered under the simple class name; onCleared removes it with the
         // same key, so both must stay in step.
-        ControlDelegateService.getInstance().addTopicListener(this.getClass().getSimpleName(), (OnTopicListener) this);
+        ControlDelegateService.getInstance().addTopicListener(this.getClass().getSimpleName(), this);
         mHouseDetail = mModel.getHouseDetail();
         initMQTTSubscribe();
     }
