@@ -119,7 +119,7 @@ public class RegisterOrForgetActivity extends BaseFragmentsActivity<RegisterOrFo
             // 1 means the account was deleted; 0 is posted after error 20202. Both close the other
             // activities and reopen login with reLogin set.
             if (integer == 1) {
-                ToastExUtils.showCustomToast(0, getString(R.string.login_account_delete_success));
+                ToastExUtils.showCustomToast(ToastExUtils.TYPE_SUCCESS, getString(R.string.login_account_delete_success));
             }
             ActivityUtils.finishOtherActivities(this.getClass());
             ARouter.getInstance().build("/login/login").withBoolean("reLogin", true).navigation(this);

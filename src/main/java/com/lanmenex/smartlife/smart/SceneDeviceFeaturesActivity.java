@@ -68,7 +68,7 @@ public class SceneDeviceFeaturesActivity extends BaseMvvmActivity<SceneAutoEditV
             mDataBinding.cardviewBgDevices.setVisibility(empty ? View.GONE : View.VISIBLE);
             mAdapter.setNewInstance(empty ? null : new ArrayList<>(list));
         });
-        mViewModel.getShowErrorViewEvent().observe(this, error -> ToastExUtils.showCustomToast(1, error.message));
+        mViewModel.getShowErrorViewEvent().observe(this, error -> ToastExUtils.showCustomToast(ToastExUtils.TYPE_FAIL, error.message));
     }
 
     /** A listed value is picked from its labels; a number is typed, after its comparison in a condition. */

@@ -139,7 +139,7 @@ public abstract class SceneEditActivity<VM extends SceneEditViewModel<?>> extend
             setResult(RESULT_OK);
             finish();
         });
-        mViewModel.getShowErrorViewEvent().observe(this, error -> ToastExUtils.showCustomToast(1, error.message));
+        mViewModel.getShowErrorViewEvent().observe(this, error -> ToastExUtils.showCustomToast(ToastExUtils.TYPE_FAIL, error.message));
     }
 
     private void showScene() {

@@ -44,7 +44,7 @@ public class PasswordFragment extends BaseMvvmFragment<CommonViewModel, LoginPas
         mRootViewModel = getRootViewModel(RegisterOrForgetViewModel.class);
         // view type 0 is registration
         mDataBinding.passwordTips.setText(
-                mRootViewModel.viewType == 0 ? R.string.login_set_password
+                mRootViewModel.viewType == RegisterOrForgetViewModel.TYPE_REGISTER ? R.string.login_set_password
                         : R.string.login_modify_password);
         // The clear is posted 50 ms later, so it runs after the current view setup finishes.
         mDataBinding.passwordEdit.postDelayed(() -> mDataBinding.passwordEdit.setTextEx(""), 50);

@@ -48,7 +48,7 @@ public class RegisterOrForgetFragment extends BaseMvvmFragment<CommonViewModel, 
     public void initView() {
         mRootViewModel = getRootViewModel(RegisterOrForgetViewModel.class);
         // view type 0 is registration
-        mDataBinding.accountBox.btnCountry.setVisibility(mRootViewModel.viewType == 0 ? View.VISIBLE : View.GONE);
+        mDataBinding.accountBox.btnCountry.setVisibility(mRootViewModel.viewType == RegisterOrForgetViewModel.TYPE_REGISTER ? View.VISIBLE : View.GONE);
         mDataBinding.accountBox.btnCountry.setText(mRootViewModel.phoneCode);
         mDataBinding.accountBox.accountEdit.setClearDrawable(R.mipmap.ic_space_clear);
         // 3-4-4 grouping, the pattern onActivityResult applies for "+86", also when no code is
@@ -58,7 +58,7 @@ public class RegisterOrForgetFragment extends BaseMvvmFragment<CommonViewModel, 
                 || TextUtils.equals(mRootViewModel.phoneCode, "+86")
                 ? new int[]{3, 4, 4} : new int[]{4, 4, 4, 4, 4});
         mDataBinding.titleTips.setText(
-                mRootViewModel.viewType == 0
+                mRootViewModel.viewType == RegisterOrForgetViewModel.TYPE_REGISTER
                 ? R.string.login_register_title : R.string.login_forget_password);
         // Sets the variable on the parent binding. The next binding pass copies it into
         // accountEdit's text.
@@ -112,8 +112,7 @@ public class RegisterOrForgetFragment extends BaseMvvmFragment<CommonViewModel, 
                 }
                 // Setting the same text again regroups the digits already typed under the new
                 // pattern.
-                final String tempText = accountEdit.getTextEx();
-                accountEdit.setTextEx(tempText);
+                accountEdit.setTextEx(accountEdit.getTextEx());
             } else {
                 // Any other request code replaces the account text with the "name" extra.
                 accountEdit.setTextEx(data.getExtras().getString("name"));

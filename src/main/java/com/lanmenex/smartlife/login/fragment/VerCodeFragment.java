@@ -141,7 +141,7 @@ public class VerCodeFragment extends BaseMvvmFragment<CommonViewModel, LoginVerC
     @Override
     public boolean onBackPressed() {
         // view type 3 leaves back handling to the host
-        if (mRootViewModel.viewType == 3) {
+        if (mRootViewModel.viewType == RegisterOrForgetViewModel.TYPE_DELETE_ACCOUNT) {
             return false;
         }
         mRootViewModel.onBackPressed();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
 import com.lanmenex.smartlife.smart.R;
+import com.lanmenex.smartlife.smart.constant.SceneTriggerMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
                     scene_position = position - 1;
                 }
                 WCloudSceneInfo sceneInfo = mList.get(scene_position);
-                if(sceneInfo.getType() == 3){
+                if(sceneInfo.getType() == SceneTriggerMode.TRIGGER_AUTO_RECOMMEND.getValue()){
                     item_type = RECOMMEND_SCENE_GROUP;
                 }else {
                     item_type = CUSTOMIZE_SCENE_GROUP;
@@ -85,7 +86,7 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
     private int getRecommendCount(){
         int recommend_scene_count = 0;
         for (WCloudSceneInfo sceneInfo : mList){
-            if(sceneInfo.getType() == 3){
+            if(sceneInfo.getType() == SceneTriggerMode.TRIGGER_AUTO_RECOMMEND.getValue()){
                 recommend_scene_count ++ ;
             }
         }
@@ -248,11 +249,11 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
         View itemView;
         public CustomizeViewHolder(View itemView) {
             super(itemView);
-            this.tvSceneName = (TextView) itemView.findViewById(R.id.tv_scene_name);
+            this.tvSceneName = itemView.findViewById(R.id.tv_scene_name);
             this.ivSceneBg = itemView.findViewById(R.id.iv_scene_bg);
             this.ivExecute = itemView.findViewById(R.id.iv_scene_execute);
-            this.tvAdd = (TextView) itemView.findViewById(R.id.tv_recommend_scene_add);
-            this.switchCompat = (SwitchCompat) itemView.findViewById(R.id.switch_enable);
+            this.tvAdd = itemView.findViewById(R.id.tv_recommend_scene_add);
+            this.switchCompat = itemView.findViewById(R.id.switch_enable);
             this.itemView = itemView;
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
 import com.lanmenex.smartlife.smart.R;
+import com.lanmenex.smartlife.smart.constant.SceneTriggerMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class IntelligentManualListAdapter extends RecyclerView.Adapter<RecyclerV
                     scene_position = position - 1;
                 }
                 WCloudSceneInfo sceneInfo = mList.get(scene_position);
-                if(sceneInfo.getType() == 4){
+                if(sceneInfo.getType() == SceneTriggerMode.TRIGGER_MANUAL_RECOMMEND.getValue()){
                     item_type = RECOMMEND_SCENE_GROUP;
                 }else {
                     item_type = CUSTOMIZE_SCENE_GROUP;
@@ -77,7 +78,7 @@ public class IntelligentManualListAdapter extends RecyclerView.Adapter<RecyclerV
     private int getRecommendCount(){
         int recommend_scene_count = 0;
         for (WCloudSceneInfo sceneInfo : mList){
-            if(sceneInfo.getType() == 4){
+            if(sceneInfo.getType() == SceneTriggerMode.TRIGGER_MANUAL_RECOMMEND.getValue()){
                 recommend_scene_count ++ ;
             }
         }
@@ -224,10 +225,10 @@ public class IntelligentManualListAdapter extends RecyclerView.Adapter<RecyclerV
         View itemView;
         public CustomizeViewHolder(View itemView) {
             super(itemView);
-            this.tvSceneName = (TextView) itemView.findViewById(R.id.tv_scene_name);
+            this.tvSceneName = itemView.findViewById(R.id.tv_scene_name);
             this.ivSceneBg = itemView.findViewById(R.id.iv_scene_bg);
             this.ivExecute = itemView.findViewById(R.id.iv_scene_execute);
-            this.tvAdd = (TextView) itemView.findViewById(R.id.tv_recommend_scene_add);
+            this.tvAdd = itemView.findViewById(R.id.tv_recommend_scene_add);
             this.itemView = itemView;
         }
     }

@@ -73,7 +73,6 @@ public class SceneConditionRulesAdapter extends BaseQuickAdapter<WCloudSceneCond
      * without a null check.
      */
     private String getMatchRuleDesp(String rule){
-        SceneConditionMatchRule sceneConditionMatchRule  = SceneConditionMatchRule.getByValue(rule);
-        return sceneConditionMatchRule.getDesp();
+        return SceneConditionMatchRule.getByValue(rule).getDesp();
     }
 }

@@ -122,13 +122,13 @@ public class IntelligentAutoFragment extends BaseMvvmFragment<CommonViewModel, S
     @Override
     protected void initViewObservable() {
 
-        mRootViewModel.getScene().observe(this, new Observer<Integer>() {
+        mRootViewModel.getSceneEnable().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer enable) {
                 // Updates the scene last switched. The toast says "enabled" only for 1; any other
                 // value shows "disabled".
                 currentSceneInfo.setEnable(enable);
-                ToastExUtils.showCustomToast(requireActivity(), 0, enable == 1 ? R.string.scene_enable : R.string.scene_disabled);
+                ToastExUtils.showCustomToast(requireActivity(), ToastExUtils.TYPE_SUCCESS, enable == 1 ? R.string.scene_enable : R.string.scene_disabled);
 
             }
         });
@@ -137,7 +137,7 @@ public class IntelligentAutoFragment extends BaseMvvmFragment<CommonViewModel, S
             @Override
             public void onChanged(ViewState.Error<?> error) {
 
-                ToastExUtils.showCustomToast(requireActivity(), 1, R.string.scene_execute_fail);
+                ToastExUtils.showCustomToast(requireActivity(), ToastExUtils.TYPE_FAIL, R.string.scene_execute_fail);
                 // setEnable was not called on failure, so redrawing the last list puts the switch
                 // back to its stored state.
                 adapter.refreshData(mList);
@@ -155,7 +155,7 @@ public class IntelligentAutoFragment extends BaseMvvmFragment<CommonViewModel, S
                     public void accept(WCloudSceneListInfo list) {
                         // Recommended scenes are collected separately so they come before plain
                         // automations, whatever their order in the response.
-                        List<WCloudSceneInfo> times = new ArrayList<>();
+                        List<WCloudSceneInfo> scenes = new ArrayList<>();
                         List<WCloudSceneInfo> recommends = new ArrayList<>();
                         List<WCloudSceneInfo> auto = new ArrayList<>();
 
@@ -170,10 +170,10 @@ public class IntelligentAutoFragment extends BaseMvvmFragment<CommonViewModel, S
                                 }
                             }
                             //优先显示推荐场景，再显示普通场景
-                            times.addAll(recommends);
-                            times.addAll(auto);
+                            scenes.addAll(recommends);
+                            scenes.addAll(auto);
                         }
-                        refreshData(times);
+                        refreshData(scenes);
                     }
                 }).onError(new Consumer<ViewState.Error<WCloudSceneListInfo>>() {
                     @Override

@@ -130,8 +130,8 @@ public class IntelligentManualFragment extends BaseMvvmFragment<CommonViewModel,
 
     @Override
     protected void initViewObservable() {
-        mRootViewModel.getSceneExecute().observe(this, value -> value.onSuccess(value1 -> ToastExUtils.showCustomToast(0, getString(R.string.scene_execute_success)))
-                .onError(error -> ToastExUtils.showCustomToast(1, getString(R.string.scene_execute_fail))));
+        mRootViewModel.getSceneExecute().observe(this, value -> value.onSuccess(value1 -> ToastExUtils.showCustomToast(ToastExUtils.TYPE_SUCCESS, getString(R.string.scene_execute_success)))
+                .onError(error -> ToastExUtils.showCustomToast(ToastExUtils.TYPE_FAIL, getString(R.string.scene_execute_fail))));
         mRootViewModel.getShowErrorViewEvent().observe(this, error -> {
 
         });

@@ -25,7 +25,7 @@ public class IntelligentViewModel extends BaseViewModel<IntelligentModel> {
     private final MutableLiveData<ViewState<WCloudSceneListInfo>> mSceneList = new MutableLiveData<>();
     private final SingleLiveEvent<ViewState<WCloudSceneDetailInfo>> mSceneDetail = new SingleLiveEvent<>();
     private final SingleLiveEvent<ViewState<Object>> mSceneExecute = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Integer> mScene = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Integer> mSceneEnable = new SingleLiveEvent<>();
 
     public IntelligentViewModel(@NonNull Application application, IntelligentModel model) {
         super(application, model);
@@ -48,8 +48,8 @@ public class IntelligentViewModel extends BaseViewModel<IntelligentModel> {
     }
 
     /** The new enable value (1 on, 2 off) once the cloud took it. */
-    public LiveData<Integer> getScene() {
-        return mScene;
+    public LiveData<Integer> getSceneEnable() {
+        return mSceneEnable;
     }
 
     public void fetchSceneList() {
@@ -66,7 +66,7 @@ public class IntelligentViewModel extends BaseViewModel<IntelligentModel> {
 
     public void enableScene(String sceneId, int enable) {
         mModel.enableScene(sceneId, enable, state -> state
-                .onSuccess(data -> mScene.postValue(enable))
+                .onSuccess(data -> mSceneEnable.postValue(enable))
                 .onError(getShowErrorViewEvent()::postValue));
     }
 

@@ -109,20 +109,20 @@ public class UserMessageCenterSettingsActivity extends BaseMvvmActivity<UserMess
     private void initSwitch() {
         // 设置消息开关
         mNoticeSwitch = new AppCompatImageView(this);
-        ViewGroup.LayoutParams layoutParams1 = mDataBinding.noticePush.getExtraLayoutParams();
+        ViewGroup.LayoutParams noticeLayoutParams = mDataBinding.noticePush.getExtraLayoutParams();
         // 45 by 21 dp in pixels, e.g. 90 by 42 at a density of 2.
-        layoutParams1.width = SizeUtils.dp2px(45);
-        layoutParams1.height = SizeUtils.dp2px(21);
-        mNoticeSwitch.setLayoutParams(layoutParams1);
+        noticeLayoutParams.width = SizeUtils.dp2px(45);
+        noticeLayoutParams.height = SizeUtils.dp2px(21);
+        mNoticeSwitch.setLayoutParams(noticeLayoutParams);
         mDataBinding.noticePush.setCustomDetailView(mNoticeSwitch);
 
 
         // 警示消息开关
         mWarnSwitch = new AppCompatImageView(this);
-        ViewGroup.LayoutParams layoutParams3 = mDataBinding.warnPush.getExtraLayoutParams();
-        layoutParams3.width = SizeUtils.dp2px(45);
-        layoutParams3.height = SizeUtils.dp2px(21);
-        mWarnSwitch.setLayoutParams(layoutParams3);
+        ViewGroup.LayoutParams warnLayoutParams = mDataBinding.warnPush.getExtraLayoutParams();
+        warnLayoutParams.width = SizeUtils.dp2px(45);
+        warnLayoutParams.height = SizeUtils.dp2px(21);
+        mWarnSwitch.setLayoutParams(warnLayoutParams);
         mDataBinding.warnPush.setCustomDetailView(mWarnSwitch);
     }
 }

@@ -25,7 +25,7 @@ public class MessageCameraWarnAdapter extends BaseQuickAdapter<CameraWarnDetail,
         String deviceName = item.getDeviceName();
         String startTime = item.getStartTime();
         String messageText = item.getContent();
-        String messageText1 = item.getType();
+        String type = item.getType();
         helper.setText(R.id.tv_device_name, deviceName);
         helper.setText(R.id.tv_message_time, startTime);
         helper.setText(R.id.tv_message_text, messageText);
@@ -35,7 +35,7 @@ public class MessageCameraWarnAdapter extends BaseQuickAdapter<CameraWarnDetail,
         GlideApp.with(ivCut).load(item.getVideoImage()).apply(mRequestOptions).into(ivCut);
         // Only these three type strings have an icon. Any other value clears iv_type_icon, so a
         // recycled row drops the icon it last showed.
-        switch (messageText1) {
+        switch (type) {
             case "cry_detect":
                 helper.setImageResource(R.id.iv_type_icon, R.mipmap.ic_cry_warn);
                 break;
