@@ -225,7 +225,7 @@ public final class TopicServer {
         Map<String, Object> values = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : data.entrySet()) {
             Object value = entry.getValue();
-            values.put(entry.getKey(), value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
+            values.put(entry.getKey(), value instanceof Number ? ((Number) value).doubleValue() : value);
         }
         reply(client, command, CODE_OK, texts(values));
         store.updateDeviceStatus(deviceId, values);

@@ -100,8 +100,8 @@ final class Catalog {
 
     static final Map<String, Product> PRODUCTS = new LinkedHashMap<>();
     static final List<SceneTemplate> RECOMMENDED_SCENES = Arrays.asList(
-            new SceneTemplate(4, "All off", "Turn off every plug in the home with one tap."),
-            new SceneTemplate(3, "Good night", "At bedtime, turn off the plugs and put the cameras to sleep."));
+            new SceneTemplate(SceneService.TYPE_MANUAL_RECOMMEND, "All off", "Turn off every plug in the home with one tap."),
+            new SceneTemplate(SceneService.TYPE_AUTO_RECOMMEND, "Good night", "At bedtime, turn off the plugs and put the cameras to sleep."));
     /** Voice skills: key, name, page file. */
     static final List<String[]> VOICE_SKILLS = Arrays.asList(
             new String[]{"alexa", "Amazon Alexa", "alexa.html"},

@@ -261,7 +261,7 @@ public final class CloudStore {
      */
     public long raiseDeviceEvent(String deviceId, String eventType, String message, String videoUrl,
                                  String videoImage) {
-        Long id = transactQuietly(() -> {
+        return transactQuietly(() -> {
             Records.Device device = devices.get(deviceId);
             if (device == null) {
                 throw new IllegalArgumentException("no device " + deviceId);
@@ -281,7 +281,6 @@ public final class CloudStore {
             MessageService.notifyEntry(this, entry);
             return entry.id;
         });
-        return id;
     }
 
     /**
