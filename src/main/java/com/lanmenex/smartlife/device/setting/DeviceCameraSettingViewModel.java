@@ -47,8 +47,8 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
     private final MutableLiveData<ViewState<WCloudDeviceBasicInfo>> basicInfo = new MutableLiveData<>();
     private final MutableLiveData<DeviceTopicMessage<FirmwareUpdateInfo>> mFirmwareUpdate = new MutableLiveData<>();
     private final MutableLiveData<Map<String,String>> cameraStatus = new MutableLiveData<>();
-    private final MutableLiveData<String> getDeviceSleepStatusEvent = new MutableLiveData<>();
-    private final MutableLiveData<Integer> getDeviceSoundEvent = new MutableLiveData<>();
+    private final MutableLiveData<String> deviceSleepStatusEvent = new MutableLiveData<>();
+    private final MutableLiveData<Integer> deviceSoundEvent = new MutableLiveData<>();
     private final MutableLiveData<ViewState<WCloudCameraCloudStatus>> cameraCloudStatus = new MutableLiveData<>();
     private final MutableLiveData<ViewState<Object>> openCameraCloud = new MutableLiveData<>();
     private final MutableLiveData<ViewState<Object>> deleteDeviceEvent = new MutableLiveData<>();
@@ -80,11 +80,11 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
     }
 
     public LiveData<String> getDeviceSleepStatus() {
-        return getDeviceSleepStatusEvent;
+        return deviceSleepStatusEvent;
     }
 
     public LiveData<Integer> getDeviceSound() {
-        return getDeviceSoundEvent;
+        return deviceSoundEvent;
     }
 
     public LiveData<Map<String, String>> getStatus() {
@@ -293,10 +293,10 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
                     Integer code = (Integer) hashMap.get("code");
                     if(code == 0){
                         if(flag){
-                            getDeviceSleepStatusEvent.postValue("1");
+                            deviceSleepStatusEvent.postValue("1");
                         }else {
 
-                            getDeviceSleepStatusEvent.postValue("0");
+                            deviceSleepStatusEvent.postValue("0");
                         }
                     }
 
@@ -332,7 +332,7 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
                         HashMap<String, Object> hashMap = JsonUtils.jsonToMap(s);
                         Integer code = (Integer) hashMap.get("code");
                         if(code == 0){
-                            getDeviceSoundEvent.postValue(volume);
+                            deviceSoundEvent.postValue(volume);
 
                         }
 
