@@ -330,8 +330,8 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
         // 观察天气
         mViewModel.getWeatherInfoModel().observe(this, new Observer<ViewState<WCloudWeatherInfo.HeWeather6Bean>>() {
             @Override
-            public void onChanged(ViewState<WCloudWeatherInfo.HeWeather6Bean> weatherWReaderBeanViewState) {
-                weatherWReaderBeanViewState.onLoading(new Consumer<ViewState.Loading<WCloudWeatherInfo.HeWeather6Bean>>() {
+            public void onChanged(ViewState<WCloudWeatherInfo.HeWeather6Bean> weatherViewState) {
+                weatherViewState.onLoading(new Consumer<ViewState.Loading<WCloudWeatherInfo.HeWeather6Bean>>() {
                     @Override
                     public void accept(ViewState.Loading<WCloudWeatherInfo.HeWeather6Bean> heWeather6BeanLoading) {
                     }
@@ -349,7 +349,7 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
                     }
                 }).onError(new Consumer<ViewState.Error<WCloudWeatherInfo.HeWeather6Bean>>() {
                     @Override
-                    public void accept(ViewState.Error<WCloudWeatherInfo.HeWeather6Bean> weatherWReaderBeanError) {
+                    public void accept(ViewState.Error<WCloudWeatherInfo.HeWeather6Bean> weatherError) {
                         mDataBinding.cityInfo.setText("-");
                         mDataBinding.weatherInfo.setVisibility(View.INVISIBLE);
                         mDataBinding.icWeather.setVisibility(View.INVISIBLE);
