@@ -138,8 +138,7 @@ public class FamilyManageJobsTest {
 
         delete(settings(main, "Second Home"));
         click(main, R.id.main_tab_home);
-        until(() -> "".equals(familyName(main)));
-        assertNull(find(main, "Fan"));
+        until(() -> "".equals(familyName(main)) && find(main, "Fan") == null);
 
         click(manager(main), R.id.btn_create);
         FamilyNewActivity create = open(nextStarted(), FamilyNewActivity.class);
