@@ -213,8 +213,8 @@ public class SmartBleSetupClient extends SendClient {
             byte[] password = mPassword.getBytes("utf-8");
             byte[] bssid = broadCastIP.getBytes("utf-8");
             byte[] random = "M8LmQx7ckaVgViHa0CfY4uEVCOQrUEqy".getBytes("utf-8");
-            byte[] channel = "GBK".getBytes("utf-8");
-            byte[] data = new byte[channel.length + 1 + password.length + 1 + ssid.length + 1 + bssid.length + 1 + 1 + random.length + 1 + 1];
+            byte[] charset = "GBK".getBytes("utf-8");
+            byte[] data = new byte[charset.length + 1 + password.length + 1 + ssid.length + 1 + bssid.length + 1 + 1 + random.length + 1 + 1];
 
             int count = 0;
             LogUtils.d("count index", count);
@@ -232,12 +232,12 @@ public class SmartBleSetupClient extends SendClient {
             data[count] = HexAStrUtils.intToByte(bssid.length);
             System.arraycopy(bssid, 0, data, count + 1, bssid.length);
             count += 1 + bssid.length;
-            LogUtils.d("count index", count, "gbkBytes.length = " + channel.length);
+            LogUtils.d("count index", count, "gbkBytes.length = " + charset.length);
 
-            data[count] = HexAStrUtils.intToByte(channel.length);
-            System.arraycopy(channel, 0, data, count + 1, channel.length);
-            count += 1 + channel.length;
-            LogUtils.d("count index", count, "bssidBytes.length = " + channel.length);
+            data[count] = HexAStrUtils.intToByte(charset.length);
+            System.arraycopy(charset, 0, data, count + 1, charset.length);
+            count += 1 + charset.length;
+            LogUtils.d("count index", count, "bssidBytes.length = " + charset.length);
 
             data[count] = HexAStrUtils.intToByte(random.length);
             System.arraycopy(random, 0, data, count + 1, random.length);
