@@ -141,9 +141,9 @@ public class BleDeviceViewModel extends BaseFragmentsViewModel<BleDeviceModel> {
                         }
 
                         @Override
-                        public void onScanning(BleDevice bleDevices) {
-                            if (!TextUtils.isEmpty(bleDevices.getName())) {
-                                LogUtils.d(bleDevices.getName());
+                        public void onScanning(BleDevice bleDevice) {
+                            if (!TextUtils.isEmpty(bleDevice.getName())) {
+                                LogUtils.d(bleDevice.getName());
                             }
                         }
 

@@ -60,7 +60,7 @@ public class ConfigurationActivity extends BaseMvvmActivity<ConfigurationViewMod
     @Override
     public void initView() {
         // 蓝牙配网时需先打开蓝牙
-        if (param != null && param.getPrototype() == Client.TYPE_BLE_LINKER && !BleScannerManager.getInstance().isBlueEnable()) {
+        if (param != null && param.getParingType() == Client.TYPE_BLE_LINKER && !BleScannerManager.getInstance().isBlueEnable()) {
             MessageDialog.show(this, R.string.open_ble, 0, R.string.to_open)
                     .setConfirmClickListener(baseDialog -> BleManager.enableForActivity(this, REQUEST_CODE_OPEN_BLE));
         } else {

@@ -103,7 +103,7 @@ public class ConfigurationModel extends BaseModel {
      */
     public Observable<WCloudParingToken> fetchDeviceParingToken(ConfigurationParams params) {
         String region = WCloudSystemSettings.ServiceLocation.getByValue(getServerLocation()).getHost();
-        return fetchDeviceParingToken(params.getProductKey(), String.valueOf(params.getPrototype()), region);
+        return fetchDeviceParingToken(params.getProductKey(), String.valueOf(params.getParingType()), region);
     }
 
     /**
@@ -111,12 +111,12 @@ public class ConfigurationModel extends BaseModel {
      */
     public static class RetryWithTime implements Function<Observable<Throwable>, ObservableSource<Object>> {
         private final long mLoopTimes;
-        private long mCurTimes;
+        private long mStartTime;
 
         public RetryWithTime() {
             this.mLoopTimes = 90000;
-            this.mCurTimes = 0;
-            this.mCurTimes = System.currentTimeMillis();
+            this.mStartTime = 0;
+            this.mStartTime = System.currentTimeMillis();
         }
 
         @Override
@@ -129,8 +129,8 @@ public class ConfigurationModel extends BaseModel {
                     WCloudHTTPError httpError = (WCloudHTTPError) throwable;
                     int code = httpError.getErrorCode();
 
-                    if ((System.currentTimeMillis() - mCurTimes) < mLoopTimes) {
-                        LogUtils.eTag(TAG, "errCode = " + code, "errMsg = " + httpError.getMessage(), "重新请求。。。" + ((System.currentTimeMillis() - mCurTimes) / 1000));
+                    if ((System.currentTimeMillis() - mStartTime) < mLoopTimes) {
+                        LogUtils.eTag(TAG, "errCode = " + code, "errMsg = " + httpError.getMessage(), "重新请求。。。" + ((System.currentTimeMillis() - mStartTime) / 1000));
                         return Observable.timer(1000, TimeUnit.MILLISECONDS);
                     }
 

@@ -96,7 +96,7 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
                     log("start");
                     // These types send nothing from the phone: the device gets the Wi-Fi its own
                     // way (listening, its AP page, the QR code), so the cloud is asked at once.
-                    int type = mParams.getPrototype();
+                    int type = mParams.getParingType();
                     if (type == Client.TYPE_SMART || type == Client.TYPE_AP || type == Client.TYPE_QR_CODE) {
                         waitForDevice(null);
                     }
@@ -150,7 +150,7 @@ public class ConfigurationViewModel extends BaseViewModel<ConfigurationModel> {
         }
         mToken = token;
         try {
-            SendClient sendClient = mClient.use(mParams.getPrototype());
+            SendClient sendClient = mClient.use(mParams.getParingType());
             if (sendClient instanceof SmartBleSetupClient) {
                 ((SmartBleSetupClient) sendClient).setDevice(device == null ? null : new BleDevice(device));
             } else if (sendClient instanceof BleLinkerClient) {

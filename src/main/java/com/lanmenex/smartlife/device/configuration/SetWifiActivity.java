@@ -65,7 +65,7 @@ public class SetWifiActivity extends BaseMvvmActivity<CommonViewModel, DeviceSet
         }
         param.setSsid(ssid);
         param.setPassword(mDataBinding.etPassword.getText().toString());
-        switch (param.getPrototype()) {
+        switch (param.getParingType()) {
             case Client.TYPE_QR_CODE:
                 ARouter.getInstance().build("/device/qr_guide")
                         .withParcelable("param", param)

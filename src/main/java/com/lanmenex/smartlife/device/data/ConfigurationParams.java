@@ -12,7 +12,7 @@ public class ConfigurationParams implements Parcelable {
     private String productKey;
     private String productName;
     private String icon;
-    private int prototype;
+    private int paringType;
     private String ssid;
     private String password;
     private String token;
@@ -24,7 +24,7 @@ public class ConfigurationParams implements Parcelable {
         productKey = in.readString();
         productName = in.readString();
         icon = in.readString();
-        prototype = in.readInt();
+        paringType = in.readInt();
         ssid = in.readString();
         password = in.readString();
         token = in.readString();
@@ -69,12 +69,12 @@ public class ConfigurationParams implements Parcelable {
     /**
      * The pairing type, one of Client.TYPE_*.
      */
-    public int getPrototype() {
-        return prototype;
+    public int getParingType() {
+        return paringType;
     }
 
-    public void setPrototype(int prototype) {
-        this.prototype = prototype;
+    public void setParingType(int paringType) {
+        this.paringType = paringType;
     }
 
     public String getSsid() {
@@ -115,7 +115,7 @@ public class ConfigurationParams implements Parcelable {
         dest.writeString(productKey);
         dest.writeString(productName);
         dest.writeString(icon);
-        dest.writeInt(prototype);
+        dest.writeInt(paringType);
         dest.writeString(ssid);
         dest.writeString(password);
         dest.writeString(token);

@@ -68,7 +68,7 @@ public class DeviceListActivity extends BaseMvvmActivity<DeviceListViewModel, De
         params.setProductKey(product.getProductKey());
         params.setProductName(product.getProductName());
         params.setIcon(product.getProductIcon());
-        params.setPrototype(product.getParingType());
+        params.setParingType(product.getParingType());
         int type = product.getParingType();
         boolean needsGuide = type == Client.TYPE_SMART || type == Client.TYPE_AP || type == Client.TYPE_QR_CODE;
         ARouter.getInstance().build(needsGuide ? "/device/config_guide" : "/device/set_wifi")

@@ -275,13 +275,13 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
     }
 
     /**
-     * Sends {methods: 1 or 0}. The sleep state is posted as "1" or "0" only when the reply code is
+     * Sends {property: 1 or 0}. The sleep state is posted as "1" or "0" only when the reply code is
      * 0; any other code leaves the LiveData unchanged.
      */
-    public void controlDeviceSleep(String deviceId, String methods, boolean flag){
+    public void controlDeviceSleep(String deviceId, String property, boolean flag){
             DeviceTopicMessage topicMessage = new DeviceTopicMessage<>(300013,deviceId);
             Map map = new HashMap<String,Object>();
-            map.put(methods,(flag)?1:0);
+            map.put(property,(flag)?1:0);
             topicMessage.setData(map);
         ControlDelegateService.getInstance().sendTopMessage(topicMessage, new OnTopicListener() {
 
@@ -317,11 +317,11 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
     /**
      * The volume is sent as given and posted back only when the reply code is 0.
      */
-    public void controlDeviceSound(String deviceId, String methods, int volume){
+    public void controlDeviceSound(String deviceId, String property, int volume){
 
             DeviceTopicMessage topicMessage = new DeviceTopicMessage<>(300013,deviceId);
             Map map = new HashMap<String,Object>();
-            map.put(methods,volume);
+            map.put(property,volume);
             topicMessage.setData(map);
             ControlDelegateService.getInstance().sendTopMessage(topicMessage, new OnTopicListener() {
 
@@ -353,9 +353,9 @@ public class DeviceCameraSettingViewModel extends BaseViewModel<DeviceCameraSett
      * Uses the same command code as the sleep and sound controls but a DeviceTopicDefMessage. The
      * reply is only logged and no LiveData changes.
      */
-    public void controlDevice(String deviceId, String methods, int type){
+    public void controlDevice(String deviceId, String property, int value){
         DeviceTopicDefMessage topicMessage = new DeviceTopicDefMessage(300013,deviceId);
-        topicMessage.addProperty(methods,type);
+        topicMessage.addProperty(property,value);
         ControlDelegateService.getInstance().sendTopMessage(topicMessage, new OnTopicListener() {
 
             @Override

@@ -64,7 +64,7 @@ public class DeviceInfoActivity extends BaseMvvmActivity<DeviceSettingViewModel,
                     mDataBinding.tvDeviceName.getText().toString(),
                     getString(R.string.device_name_input_hint),
                     true,
-                    editText -> mViewModel.modifyDeviceName(deviceId, editText.toString().trim()));
+                    name -> mViewModel.modifyDeviceName(deviceId, name.toString().trim()));
         } else if (v == mDataBinding.llDeviceRoom) {
             showSwitchRoomDialog();
         }

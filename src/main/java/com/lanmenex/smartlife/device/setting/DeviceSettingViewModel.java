@@ -377,8 +377,8 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
 		}
 		try {
 			Map<String, Object> map = JsonUtils.jsonToMap(message);
-			int requestCode = (Integer) ResultUtils.getFromResult(map, "command");
-			switch (requestCode) {
+			int command = (Integer) ResultUtils.getFromResult(map, "command");
+			switch (command) {
 				// status list of several devices
 				case 300009:
 					List<Map<String, Object>> data = ResultUtils.getListFromResult(map, "data");

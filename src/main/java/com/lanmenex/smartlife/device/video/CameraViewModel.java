@@ -139,9 +139,9 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
         LogUtils.e("CameraActivity收到设备的推送消息:", msg, ThreadUtils.isMainThread());
         try {
             HashMap<String, Object> map = JsonUtils.jsonToMap(msg);
-            int mCode = (int) ResultUtils.getFromResult(map, "command");
+            int command = (int) ResultUtils.getFromResult(map, "command");
             // Any command other than 300014 or 300009 is ignored.
-            switch (mCode) {
+            switch (command) {
                 case 300014:
                     Map<String, Object> sourceMap = ResultUtils.getMapFromResult(map, "data");
                     // The reported entries are posted together in one map, since postValue calls
@@ -336,10 +336,10 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
     }
 
     // 向设备发送控制属性
-    public void controlDevice(String methods, int type) {
+    public void controlDevice(String property, int value) {
         // The target device comes from mVideoView. Replies to this command are ignored.
         DeviceTopicDefMessage deviceTopicMessage = new DeviceTopicDefMessage(300013, mVideoView.getDeviceDetail().getDeviceId());
-        deviceTopicMessage.addProperty(methods, type);
+        deviceTopicMessage.addProperty(property, value);
         ControlDelegateService.getInstance().sendTopMessage(deviceTopicMessage, new OnTopicListener() {
             @Override
             public void onTopicMessage(String msg) {
@@ -354,7 +354,7 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
     }
 
     // 调整清晰度
-    public void controlDeviceQuality(String deviceId, String methods, int quality) {
+    public void controlDeviceQuality(String deviceId, String property, int quality) {
         // Cycles the quality value: 2 goes to 0, any other value goes up by one, e.g. 0 to 1 and 1
         // to 2.
         if (quality == 2) {
@@ -364,7 +364,7 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
         }
         DeviceTopicMessage deviceTopicMessage = new DeviceTopicMessage<>(300013, deviceId);
         Map<String, Integer> map = new HashMap<>();
-        map.put(methods, quality);
+        map.put(property, quality);
         deviceTopicMessage.setData(map);
         ControlDelegateService.getInstance().sendTopMessage(deviceTopicMessage, new OnTopicListener() {
             @Override

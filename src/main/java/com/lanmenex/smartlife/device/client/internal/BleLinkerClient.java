@@ -107,14 +107,14 @@ public class BleLinkerClient extends SendClient implements OnLinkListener {
                 // catch then clears the result and reports the failure.
                 String[] idResult = uuid.split("@");
                 mResultModel.setDeviceId(idResult[0]);
-                String header = idResult[1];
-                if (TextUtils.equals(header, "all") || TextUtils.equals(mDomain, header)) {
+                String domain = idResult[1];
+                if (TextUtils.equals(domain, "all") || TextUtils.equals(mDomain, domain)) {
                     return true;
                 }
                 // On a domain mismatch the result is cleared before destroy, so a later onFinished
                 // reports failure rather than success.
                 mResultModel = null;
-                mCallback.onFailed(-1, "不符合设备支持的域：" + header + ", 当前环境域：" + mDomain);
+                mCallback.onFailed(-1, "不符合设备支持的域：" + domain + ", 当前环境域：" + mDomain);
                 mBleLinker.destroy();
                 return false;
 
