@@ -79,7 +79,7 @@ public class DeviceSettingModel extends BaseFamilyModel {
 	 * The house id is read once here, and the returned LiveData is built for that house only.
 	 */
 	public LiveData<List<RoomDetail>> getCurHouseAllRooms() {
-		return mRoomRepository.getAllRoomById(getHouseId());
+		return mRoomRepository.getAllRoomByHouseId(getHouseId());
 	}
 
 	public LiveData<List<RoomAndDeviceList>> getRoomList(int houseId) {

@@ -131,9 +131,9 @@ public class DeviceRepository extends BaseRepository {
     }
 
     /** 通过分享码共享设备 */
-    public void shareDeviceByShareCode(String deviceShareByCode,
+    public void shareDeviceByShareCode(String shareCode,
                                        WCloudHttpCallback<Object> callback) {
-        mDataSource.shareDeviceByShareCode(deviceShareByCode, callback);
+        mDataSource.shareDeviceByShareCode(shareCode, callback);
     }
 
     /**
@@ -150,11 +150,11 @@ public class DeviceRepository extends BaseRepository {
      * 获取设备状态，并覆盖更新到设备列表
      */
     public void fetchDeviceProperties(int houseId,
-                                      List<WCloudDeviceRequestInfo> deviceIds,
+                                      List<WCloudDeviceRequestInfo> devices,
                                       OnViewStateCallback<WCloudListInfo<WCloudDeviceProperty>> callback) {
         // The caller's callback runs first and the local merge runs afterwards, so the callback
         // sees the raw cloud data before the database changes.
-        mDataSource.fetchDeviceProperties(deviceIds,
+        mDataSource.fetchDeviceProperties(devices,
                 new OnViewStateCallback<WCloudListInfo<WCloudDeviceProperty>>() {
                     @Override
                     public void onCallback(ViewState<WCloudListInfo<WCloudDeviceProperty>> viewState) {

@@ -67,7 +67,7 @@ public class RoomRepository extends BaseRepository {
         return mDatabase.deviceDao().loadAllOtherDeviceByRoomId(houseId, roomId, ownerId);
     }
 
-    public LiveData<List<RoomDetail>> getAllRoomById(int houseId) {
+    public LiveData<List<RoomDetail>> getAllRoomByHouseId(int houseId) {
         return mDatabase.roomDao().loadAllRoomByHouseId(houseId);
     }
 

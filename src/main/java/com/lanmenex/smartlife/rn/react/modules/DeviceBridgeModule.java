@@ -271,13 +271,13 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
     }
 
     /**
-     * Promise payload shape {"code": code, "data": msg} as a JSON string. createResult instead
+     * Promise payload shape {"code": code, "data": data} as a JSON string. createResult instead
      * returns a map with "code" and "msg".
      */
-    private String toJsonString(int code, Object msg) {
+    private String toJsonString(int code, Object data) {
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
-        param.put("data", msg);
+        param.put("data", data);
         return GsonUtils.toJson(param);
     }
 
@@ -740,10 +740,10 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
     }
 
     @ReactMethod
-    public void bleDeviceWriteData(String deviceAddress, String ServiceUUID, String CharacteristicUUID, ReadableArray data, Promise promise) {
+    public void bleDeviceWriteData(String deviceId, String ServiceUUID, String CharacteristicUUID, ReadableArray data, Promise promise) {
         // Unlike most methods here, this rejects the promise instead of resolving it with an error
         // code. The device must first be tracked by connectBleDevice or bleDeviceIsConnected.
-        if (!mConnectDevices.containsKey(deviceAddress)) {
+        if (!mConnectDevices.containsKey(deviceId)) {
             promise.reject("500", "No connection nothing device!");
             return;
         }
@@ -753,7 +753,7 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
             // becomes 0. JS should send values in 0..255.
             bytes[i] = (byte) data.getInt(i);
         }
-        mConnectDevices.get(deviceAddress).write(ServiceUUID, CharacteristicUUID, bytes, promise);
+        mConnectDevices.get(deviceId).write(ServiceUUID, CharacteristicUUID, bytes, promise);
     }
 
 
@@ -836,10 +836,10 @@ public class DeviceBridgeModule extends ReactContextBaseJavaModule implements Li
         mReconnectHandler.sendMessageDelayed(mReconnectHandler.obtainMessage(0, deviceId), 1000);
     }
 
-    public static WritableMap createResult(int code, String data) {
+    public static WritableMap createResult(int code, String msg) {
         WritableMap writableMap = Arguments.createMap();
         writableMap.putInt("code", code);
-        writableMap.putString("msg", data);
+        writableMap.putString("msg", msg);
         return writableMap;
     }
 

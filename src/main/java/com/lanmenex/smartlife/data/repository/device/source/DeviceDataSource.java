@@ -91,10 +91,10 @@ public interface DeviceDataSource {
     /**
      * 通过分享码获取分享设备
      *
-     * @param deviceShareByCode 分享码
+     * @param shareCode 分享码
      * @param callback          回调
      */
-    void shareDeviceByShareCode(String deviceShareByCode, WCloudHttpCallback<Object> callback);
+    void shareDeviceByShareCode(String shareCode, WCloudHttpCallback<Object> callback);
 
     /**
      * Fetches basic info for one device by its id. Success and failure both arrive wrapped in a

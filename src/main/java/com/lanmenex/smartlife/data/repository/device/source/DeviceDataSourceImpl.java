@@ -194,15 +194,15 @@ public class DeviceDataSourceImpl implements DeviceDataSource {
             } else {
                 // Device ids are joined with commas and no trailing separator. For example, ids a,
                 // b and c become "a,b,c".
-                StringBuilder query = new StringBuilder();
+                StringBuilder deviceIds = new StringBuilder();
                 for (int i = 0, size = list.size(); i < size; i++) {
                     DeviceDetail detail = list.get(i);
-                    query.append(detail.getDeviceId());
+                    deviceIds.append(detail.getDeviceId());
                     if (i < size - 1) {
-                        query.append(",");
+                        deviceIds.append(",");
                     }
                 }
-                WCloudRoomManager.initialize().updateDeviceRoom(query.toString(), roomDetail == null ? -1 :
+                WCloudRoomManager.initialize().updateDeviceRoom(deviceIds.toString(), roomDetail == null ? -1 :
                         roomDetail.getRoomId(), new WCloudHttpCallback<Object>() {
                     @Override
                     public void argHttpSuccessCallback(Object o) {
@@ -328,9 +328,9 @@ public class DeviceDataSourceImpl implements DeviceDataSource {
     }
 
     @Override
-    public void shareDeviceByShareCode(String deviceShareByCode, WCloudHttpCallback<Object> callback) {
+    public void shareDeviceByShareCode(String shareCode, WCloudHttpCallback<Object> callback) {
         // The SDK callback is passed through unchanged. No ViewState mapping happens.
-        new WCloudShareManager().deviceShareByCode(deviceShareByCode, callback);
+        new WCloudShareManager().deviceShareByCode(shareCode, callback);
     }
 
     @Override
