@@ -39,17 +39,17 @@ public class ScanMainModel extends BaseModel {
         mUserRepository.shareHouse(houseId, accountName, shareResultFunction);
     }
 
-    public void shareDeviceByShareCode(String deviceShareByCode, OnViewStateCallback<Object> callback) {
-        mDeviceRepository.shareDeviceByShareCode(deviceShareByCode, new WCloudHttpCallback<Object>() {
+    public void shareDeviceByShareCode(String shareCode, OnViewStateCallback<Object> callback) {
+        mDeviceRepository.shareDeviceByShareCode(shareCode, new WCloudHttpCallback<Object>() {
 
             @Override
-            public void argHttpSuccessCallback(Object deviceListObj) {
+            public void argHttpSuccessCallback(Object shareResult) {
                 // After a successful share, all rooms and devices of the current house are fetched
                 // again. Success is reported when that fetch completes, whatever its outcome, and
                 // carries the share response, not the fetched data.
                 mRoomRepository.fetchHouseAllRoomAndDevicesConvert(getHouseId(), viewstate -> {
                     viewstate.onComplete(o -> {
-                        callback.onCallback(ViewState.ofSuccess(deviceListObj));
+                        callback.onCallback(ViewState.ofSuccess(shareResult));
                     });
                 });
             }

@@ -40,11 +40,11 @@ public class ScanMainViewModel extends BaseViewModel<ScanMainModel> {
         });
     }
 
-    public void shareDeviceByShareCode(String deviceShareByCode) {
+    public void shareDeviceByShareCode(String shareCode) {
         getShowLoadingViewEvent().postValue(true);
         // Loading is hidden before the result is inspected. Device-share errors are posted
         // unchanged. postValue is used so the callback may arrive on any thread.
-        mModel.shareDeviceByShareCode(deviceShareByCode, (viewState) -> {
+        mModel.shareDeviceByShareCode(shareCode, (viewState) -> {
             getShowLoadingViewEvent().postValue(false);
             viewState.onSuccess(value -> {
                 shareSuccessEvent.postValue(SHARE_SUCCESS);

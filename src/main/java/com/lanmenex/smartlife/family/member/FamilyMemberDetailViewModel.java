@@ -47,14 +47,14 @@ public class FamilyMemberDetailViewModel extends BaseViewModel<FamilyMemberDetai
             return;
         }
         getShowLoadingViewEvent().postValue(true);
-        mModel.updateShareMemberNickName(member, nickName, callback -> callback
+        mModel.updateShareMemberNickName(member, nickName, state -> state
                 .onError(getShowErrorViewEvent()::postValue)
                 .onComplete(data -> getShowLoadingViewEvent().postValue(false)));
     }
 
     public void removeMember(MemberDetail member) {
         getShowLoadingViewEvent().postValue(true);
-        mModel.deleteShareUser(member, callback -> callback
+        mModel.deleteShareUser(member, state -> state
                 .onSuccess(mRemoveResult::postValue)
                 .onError(getShowErrorViewEvent()::postValue)
                 .onComplete(data -> getShowLoadingViewEvent().postValue(false)));

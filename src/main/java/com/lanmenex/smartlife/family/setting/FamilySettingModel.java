@@ -64,8 +64,8 @@ public class FamilySettingModel extends BaseModel {
         return mHouseRepository.loadAllMemberFromDao(houseId);
     }
 
-    public void deleteHouse(int houseId, OnViewStateCallback<Object> argHttpCallback) {
-        mHouseRepository.deleteHouse(houseId, argHttpCallback);
+    public void deleteHouse(int houseId, OnViewStateCallback<Object> callback) {
+        mHouseRepository.deleteHouse(houseId, callback);
     }
 
     public void modifyHouseName(HouseDetail houseDetail, String newName, OnViewStateCallback<Object> callback) {

@@ -40,7 +40,7 @@ public class FamilySettingViewModel extends BaseViewModel<FamilySettingModel> {
      * regular loading view.
      */
     public void loadHouseDetail(int houseId) {
-        mModel.loadHouseDetail(houseId, callback -> callback
+        mModel.loadHouseDetail(houseId, state -> state
                 .onError(getShowErrorViewEvent()::postValue)
                 .onComplete(data -> {
                     getShowInitLoadingViewEvent().postValue(false);
@@ -65,7 +65,7 @@ public class FamilySettingViewModel extends BaseViewModel<FamilySettingModel> {
      */
     public void deleteHouse(int houseId) {
         getShowLoadingViewEvent().postValue(true);
-        mModel.deleteHouse(houseId, callback -> callback
+        mModel.deleteHouse(houseId, state -> state
                 .onSuccess(mHouseDeleteResult::postValue)
                 .onError(getShowErrorViewEvent()::postValue)
                 .onComplete(data -> getShowLoadingViewEvent().postValue(false)));
@@ -80,7 +80,7 @@ public class FamilySettingViewModel extends BaseViewModel<FamilySettingModel> {
             // Does nothing if getHouseDetail has not been called or the house has not loaded yet.
             if (mHouseDetail != null && mHouseDetail.getValue() != null) {
                 getShowLoadingViewEvent().postValue(true);
-                mModel.modifyHouseName(mHouseDetail.getValue(), name, callback -> callback
+                mModel.modifyHouseName(mHouseDetail.getValue(), name, state -> state
                         .onError(getShowErrorViewEvent()::postValue)
                         .onComplete(data -> getShowLoadingViewEvent().postValue(false)));
             }
@@ -96,7 +96,7 @@ public class FamilySettingViewModel extends BaseViewModel<FamilySettingModel> {
             // Does nothing if getHouseDetail has not been called or the house has not loaded yet.
             if (mHouseDetail != null && mHouseDetail.getValue() != null) {
                 getShowLoadingViewEvent().postValue(true);
-                mModel.modifyHouseAddress(mHouseDetail.getValue(), address, callback -> callback
+                mModel.modifyHouseAddress(mHouseDetail.getValue(), address, state -> state
                         .onError(getShowErrorViewEvent()::postValue)
                         .onComplete(data -> getShowLoadingViewEvent().postValue(false)));
             }

@@ -236,9 +236,9 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
             ImageView iconIV = helper.findView(android.R.id.icon);
 
             boolean isZdkGroup = "zdk_group".equalsIgnoreCase(item.getDeviceType());
-            boolean isBleGroup = "local_ble".equalsIgnoreCase(item.getDeviceType());
-            // A local_ble group never counts as online, even with online "1".
-            boolean isOnline = TextUtils.equals(item.getOnline(), "1") && !isBleGroup;
+            boolean isLocalBle = "local_ble".equalsIgnoreCase(item.getDeviceType());
+            // A local_ble device never counts as online, even with online "1".
+            boolean isOnline = TextUtils.equals(item.getOnline(), "1") && !isLocalBle;
             boolean isDormant = TextUtils.equals(item.getOnline(), "3");
             boolean isShareDevice = TextUtils.equals(item.getLabel(), "share");
 
@@ -249,8 +249,8 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
                     .into(iconIV);
 
             // Only ordinary offline devices get the mask; zdk_group and local_ble rows never do.
-            helper.setVisible(R.id.mask, !isOnline && !isBleGroup && !isZdkGroup);
-            helper.itemView.setSelected(isZdkGroup || isOnline || isBleGroup);
+            helper.setVisible(R.id.mask, !isOnline && !isLocalBle && !isZdkGroup);
+            helper.itemView.setSelected(isZdkGroup || isOnline || isLocalBle);
             // The switch shows as on only when the device is online and its status is non-zero.
             helper.findView(R.id.btn_switch).setSelected(isOnline && item.getSwitchStatus() != 0);
 
@@ -282,7 +282,7 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
 
             // a switch status of -1 means the device has no switch
             helper.setVisible(R.id.btn_switch, item.getSwitchStatus() != -1);
-            helper.setGone(R.id.online_status, isBleGroup || isZdkGroup);
+            helper.setGone(R.id.online_status, isLocalBle || isZdkGroup);
             title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, isZdkGroup ? R.mipmap.ic_home_group : 0, 0);
         }
 

@@ -192,10 +192,10 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
     }
 
     /**
-     * isOnline must not be null; "0" means offline, and then nothing is sent.
+     * onlineStatus must not be null; "0" means offline, and then nothing is sent.
      */
-    public void setDeviceSwitch(String deviceId, boolean isOpen, String isOnline) {
-        if (isOnline.equals("0")) {
+    public void setDeviceSwitch(String deviceId, boolean isOpen, String onlineStatus) {
+        if (onlineStatus.equals("0")) {
             ToastUtils.showShort("设备不在线");
             return;
         }
@@ -220,21 +220,21 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
     private void initMQTTSubscribe() {
         // Subscribed from the constructor, before the room list exists: onMessage passes nothing
         // on until the list has loaded.
-        mDisposable = MQTTSubject.map(listSubject -> {
+        mDisposable = MQTTSubject.map(statuses -> {
             // Reads the latest list on every message, so the changes go into the devices the room
             // LiveData holds at that moment.
             final List<DeviceDetail> deviceDetails = mRoomAndDeviceList.getValue().deviceDetailList;
             if (deviceDetails == null) {
-                return listSubject;
+                return statuses;
             }
             boolean isStatusEquals = true;
             for (DeviceDetail device : deviceDetails) {
-                for (Map<String, Object> subject : listSubject) {
+                for (Map<String, Object> status : statuses) {
                     // Each device takes only the first message entry with its id.
-                    String deviceId = ResultUtils.getStringFromResult(subject, "device_id");
+                    String deviceId = ResultUtils.getStringFromResult(status, "device_id");
                     if (TextUtils.equals(device.getDeviceId(), deviceId)) {
-                        String online = ResultUtils.getStringFromResult(subject, "online_status");
-                        String switchStatus = ResultUtils.getStringFromResult(subject, "power_switch");
+                        String online = ResultUtils.getStringFromResult(status, "online_status");
+                        String switchStatus = ResultUtils.getStringFromResult(status, "power_switch");
                         if (!TextUtils.equals(device.getOnline(), online)) {
                             LogUtils.d(device.getName(), "在线状态发生改变:" + device.getOnline() + "->" + online);
                             isStatusEquals = false;
@@ -265,7 +265,7 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
                 // The written list holds the same objects changed above.
                 mModel.updateDeviceList(deviceDetails); //修改数据库，页面自动修改
             }
-            return listSubject;
+            return statuses;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 

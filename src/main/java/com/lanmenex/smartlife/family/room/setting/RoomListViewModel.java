@@ -34,11 +34,11 @@ public class RoomListViewModel extends BaseViewModel<RoomListModel> {
             getShowErrorViewEvent().postValue(ViewState.ofError(-2, getApplication().getString(R.string.room_name_input_hint)));
             return;
         }
-        mModel.createNewRoom(houseId, name, callback -> callback.onError(getShowErrorViewEvent()::postValue));
+        mModel.createNewRoom(houseId, name, state -> state.onError(getShowErrorViewEvent()::postValue));
     }
 
     public void deleteRoom(int houseId, int roomId) {
-        mModel.deleteRoom(houseId, roomId, callback -> callback.onError(getShowErrorViewEvent()::postValue));
+        mModel.deleteRoom(houseId, roomId, state -> state.onError(getShowErrorViewEvent()::postValue));
     }
 
     /**
@@ -51,6 +51,6 @@ public class RoomListViewModel extends BaseViewModel<RoomListModel> {
             order.add(room.roomDetail);
         }
         Collections.swap(order, position - 1, position);
-        mModel.modifyRoomOrder(order, callback -> callback.onError(getShowErrorViewEvent()::postValue));
+        mModel.modifyRoomOrder(order, state -> state.onError(getShowErrorViewEvent()::postValue));
     }
 }

@@ -38,7 +38,7 @@ public class RoomSettingViewModel extends BaseViewModel<RoomSettingModel> {
      */
     public void modifyName(int roomId, String newName) {
         getShowLoadingViewEvent().postValue(true);
-        mModel.modifyRoomName(roomId, newName, callback -> callback
+        mModel.modifyRoomName(roomId, newName, state -> state
                 .onError(getShowErrorViewEvent()::postValue)
                 .onComplete(data -> getShowLoadingViewEvent().postValue(false)));
     }
@@ -50,7 +50,7 @@ public class RoomSettingViewModel extends BaseViewModel<RoomSettingModel> {
         getShowLoadingViewEvent().postValue(true);
         // The model moves devices as a list, so the single device is wrapped in a one-element
         // list.
-        mModel.modifyDeviceRoom(Collections.singletonList(detail), newRoom, callback -> callback
+        mModel.modifyDeviceRoom(Collections.singletonList(detail), newRoom, state -> state
                 .onError(getShowErrorViewEvent()::postValue)
                 .onComplete(data -> getShowLoadingViewEvent().postValue(false)));
     }
