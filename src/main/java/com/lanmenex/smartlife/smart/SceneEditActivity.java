@@ -59,11 +59,11 @@ public abstract class SceneEditActivity<VM extends SceneEditViewModel<?>> extend
         mDataBinding.rvSceneCondition.setAdapter(mConditionAdapter);
         mDataBinding.rvSceneTask.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.rvSceneTask.setAdapter(mActionAdapter);
-        int automation = isAutomation() ? View.VISIBLE : View.GONE;
-        mDataBinding.layoutConditionDefault.setVisibility(automation);
-        mDataBinding.viewLines.setVisibility(automation);
-        mDataBinding.layoutAddCondition.setVisibility(automation);
-        mDataBinding.switchSceneEnable.setVisibility(automation);
+        int automationVisibility = isAutomation() ? View.VISIBLE : View.GONE;
+        mDataBinding.layoutConditionDefault.setVisibility(automationVisibility);
+        mDataBinding.viewLines.setVisibility(automationVisibility);
+        mDataBinding.layoutAddCondition.setVisibility(automationVisibility);
+        mDataBinding.switchSceneEnable.setVisibility(automationVisibility);
         mDataBinding.tvSceneDelete.setVisibility(View.GONE);
     }
 

@@ -104,9 +104,9 @@ public class VerCodeFragment extends BaseMvvmFragment<CommonViewModel, LoginVerC
             // Integer division drops the remainder: 4999 ms shows "(4s)" and 999 ms shows "(0s)".
             final String lastPart = "(" + (millisUntilFinished / 1000) + "s)";
             SpannableString sp = new SpannableString(firstPart + lastPart);
-            int colorFinish = ContextCompat.getColor(requireContext(), R.color.login_color_B85642);
+            int countdownColor = ContextCompat.getColor(requireContext(), R.color.login_color_B85642);
             // Only the countdown suffix is coloured; the span starts where firstPart ends.
-            sp.setSpan(new ForegroundColorSpan(colorFinish), firstPart.length(), firstPart.length() + lastPart.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(countdownColor), firstPart.length(), firstPart.length() + lastPart.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mDataBinding.sendTips.setText(sp);
         }
     }

@@ -263,6 +263,6 @@ public class IntelligenAutoListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public interface OnItemClickListener{
         void onItemClick(WCloudSceneInfo sceneInfo);
-        void onSwitch(WCloudSceneInfo sceneInfo,int on);
+        void onSwitch(WCloudSceneInfo sceneInfo,int enable);
     }
 }

@@ -31,7 +31,7 @@ public class SceneConditionRulesAdapter extends BaseQuickAdapter<WCloudSceneCond
             // The time text is set only when getTimer yields at least two values. Otherwise the
             // row keeps its previous description.
             if(timer !=null && timer.length>1){
-                holder.setText(R.id.tv_rules_desp, TimerUtils.hourSecondTrans(timer[1],timer[0]));
+                holder.setText(R.id.tv_rules_desp, TimerUtils.hourMinuteTrans(timer[1],timer[0]));
             }
         }else {
             if(TextUtils.isEmpty(data.getName())){

@@ -273,7 +273,7 @@ public class IntelligentManualFragment extends BaseMvvmFragment<CommonViewModel,
     /**
      * Keeps one device info per device id.
      */
-    private static List<WCloudSceneDeviceInfo> removeDuplicateDeviceCategory(List<WCloudSceneDeviceInfo> list) {
+    private static List<WCloudSceneDeviceInfo> removeDuplicateDeviceInfo(List<WCloudSceneDeviceInfo> list) {
         // Same rule as removeDuplicateDevice: the first entry per device id wins, the result is
         // sorted by id, and ids must be non-null.
         Set<WCloudSceneDeviceInfo> set = new TreeSet<>(new Comparator<WCloudSceneDeviceInfo>() {

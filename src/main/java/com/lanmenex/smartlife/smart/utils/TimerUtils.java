@@ -49,7 +49,7 @@ public class TimerUtils {
         return TextUtils.join(" ", days);
     }
 
-    public static String hourSecondTrans(int hour, int minute) {
+    public static String hourMinuteTrans(int hour, int minute) {
         return String.format("%02d:%02d", hour, minute);
     }
 }

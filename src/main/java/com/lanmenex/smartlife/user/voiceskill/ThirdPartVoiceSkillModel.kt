@@ -105,10 +105,10 @@ class ThirdPartVoiceSkillModel(application: Application) : BaseModel(application
     fun fetchVoiceSkills(callback: OnViewStateCallback<List<WCloudVoiceSkillsConfigInfo>>) {
         // The voice skill list is looked up by the app id plus "_smartSpeaker". For example,
         // APP_ID "abc" gives "abc_smartSpeaker".
-        val mainAppId = SmartLifeApplication.getMainApplication().APP_ID + "_smartSpeaker"
+        val voiceSkillsSite = SmartLifeApplication.getMainApplication().APP_ID + "_smartSpeaker"
 
-        mainAppId.let {
-            productManager.fetchVoiceSkills(mainAppId, callback)
+        voiceSkillsSite.let {
+            productManager.fetchVoiceSkills(voiceSkillsSite, callback)
         }
     }
 }
